@@ -1,0 +1,68 @@
+package com.telteza.model;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 精选
+ */
+
+public class RecommendGoodsList implements Serializable {
+    private static final String TAG = "GoodsSearchList";
+
+    public RecommendGoodsList() {
+        mRecommendGoods = new ArrayList<>();
+    }
+
+    /**
+     * This list is static, so all instances share it. Each constructor call replaces it with a new
+     * empty list.
+     */
+    private static List<RecommendGoodsBean> mRecommendGoods;
+
+    public List<RecommendGoodsBean> getRecommendGoods() {
+        return mRecommendGoods;
+    }
+
+    public void setRecommendGoods(List<RecommendGoodsBean> mRecommendGoods) {
+        RecommendGoodsList.mRecommendGoods = mRecommendGoods;
+    }
+
+    /**
+     * 获取推荐商品列表
+     */
+    public static List<RecommendGoodsBean> getRecommendGoodsList(JSONObject json) {
+        try {
+            JSONArray array = json.getJSONArray("data");
+            if (array.length() > 0) {
+                if (null == mRecommendGoods) {
+                    mRecommendGoods = new RecommendGoodsList().getRecommendGoods();
+                }
+                for (int i = 0; i < array.length(); i++) {
+                    RecommendGoodsBean mRecommendGoodsbean = RecommendGoodsBean.getRecommendGoodsBean(array.getJSONObject(i));
+                    String coversJson = mRecommendGoodsbean.getCoversJson();
+                    // coversJson must be a JSON array string, and its first element becomes
+                    // showPicture. A parse failure stops the loop but keeps the goods already
+                    // added.
+                    JSONArray jsonArray = new JSONArray(coversJson);
+                    if (jsonArray.length() > 0) {
+                        String showPicture = (String) jsonArray.get(0);
+                        mRecommendGoodsbean.setShowPicture(showPicture);
+                    }
+                    mRecommendGoods.add(mRecommendGoodsbean);
+                }
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return mRecommendGoods;
+    }
+
+
+}

@@ -1,0 +1,58 @@
+package com.veltera.miyou.mvp.moudle.designer;
+
+import android.content.Context;
+
+import com.veltera.miyou.entity.GetGoodsResultBean;
+import com.veltera.miyou.retrofit.ProgressSubscriber;
+import com.veltera.miyou.retrofit.RetrofitNet;
+import com.veltera.miyou.retrofit.RetrofitOnNextListener;
+
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Loads haitao goods and forwards each response to the view without checking it.
+ */
+public class HomeHaitaoPresenter implements GetRecommendContract.IHomeHaitaoPresenter, RetrofitOnNextListener {
+
+    private Context mContext;
+    private GetRecommendContract.IHomeHaitaoView iBrandGoodsView;
+    private Subscription mSubscription;
+    private Boolean isPro = true;
+
+    /**
+     * The view parameter is named iBrandGoodsView but has type IHomeHaitaoView.
+     */
+    public HomeHaitaoPresenter(Context mContext, GetRecommendContract.IHomeHaitaoView iBrandGoodsView, boolean isPro) {
+        this.mContext = mContext;
+        this.iBrandGoodsView = iBrandGoodsView;
+        this.isPro = isPro;
+    }
+
+    @Override
+    public void subscribe() {
+
+    }
+
+    @Override
+    public void unSubscribe() {
+
+    }
+
+    @Override
+    public void getHomeHaitao(String tid, String page, String pageSize, String orderby, String low, String high, String categories) {
+        // Calls getHomeHaitao, not getHomeBrandGoods, with the same argument order as
+        // BrandGoodsPresenter.
+        mSubscription = RetrofitNet.getRetrofitApi().getHomeHaitao(tid, page, pageSize, orderby, low,high, categories).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ProgressSubscriber(mContext, this,isPro));
+    }
+
+    @Override
+    public void onNext(Object result) {
+        // Throws ClassCastException if the response is not a GetGoodsResultBean.
+        GetGoodsResultBean getGoodsResultBean = (GetGoodsResultBean) result;
+        iBrandGoodsView.getHomeHaitao(getGoodsResultBean);
+    }
+}

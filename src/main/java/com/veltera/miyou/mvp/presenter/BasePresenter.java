@@ -1,0 +1,15 @@
+package com.veltera.miyou.mvp.presenter;
+
+//presenter来处理业务流程和各种事件
+public interface BasePresenter {
+
+    /**
+     * Starts a presenter's work; the presenters shown implement it as a no-op.
+     */
+    void subscribe();
+
+    /**
+     * This is the counterpart of subscribe and is left empty by the presenters shown.
+     */
+    void unSubscribe();
+}

@@ -1,0 +1,51 @@
+package com.veltera.miyou.retrofit;
+
+import com.veltera.miyou.Constant;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitNet {
+
+    private static RetrofitApi apiLogin;
+    private static OkHttpClient okHttpClient = new OkHttpClient();
+
+    /**
+     * Builds the Retrofit API on the first call and returns the cached instance after that.
+     */
+    public static RetrofitApi getRetrofitApi() {
+        // A new client is built on every call, but Retrofit uses only the one present when
+        // apiLogin is first created.
+        okHttpClient = initOkHttp();
+        if (apiLogin == null) {
+            Retrofit retrofit = new Retrofit.Builder()
+                    .client(okHttpClient)
+                    .baseUrl(Constant.BASEURL)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                    .build();
+            apiLogin = retrofit.create(RetrofitApi.class);
+            return apiLogin;
+        }
+        return apiLogin;
+    }
+
+
+    public static OkHttpClient initOkHttp() {
+        // Connecting gives up after 10 seconds. A write or read timeout of 0 means OkHttp never
+        // times out those phases.
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(0, TimeUnit.SECONDS)
+                .readTimeout(0, TimeUnit.SECONDS)
+                .build();
+        return okHttpClient;
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.veltera.miyou.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.veltera.miyou.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills the two annotated fields from the inflated view. findRequiredViewAsType throws if an id is
+ * absent or has another type.
+ */
+public class FashionCenterSurpportFragment_ViewBinding implements Unbinder {
+  private FashionCenterSurpportFragment target;
+
+  @UiThread
+  public FashionCenterSurpportFragment_ViewBinding(FashionCenterSurpportFragment target,
+      View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fashion_center_recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fashion_center_refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FashionCenterSurpportFragment target = this.target;
+    // unbind may run only once. A second call throws, because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+  }
+}
