@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.telteza.asynchttp.APIHttp;
+import com.telteza.asynchttp.APIUrls;
 import com.telteza.asynchttp.ResultData;
 import com.telteza.asynchttp.ResultManager;
 import com.telteza.player.ImageWidgetInfoObj;
@@ -111,7 +112,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void getLiveInfo(int uid) {
 
-        ResultData getData = APIHttp.get("http://192.168.0.32:50001/liveroom/load?id=2");
+        ResultData getData = APIHttp.get(APIUrls.URL_GET_LIVEROOM_LOAD + "?id=2");
         if (ResultManager.isOk(getData)) {
             try {
                 Log.d(TAG, "getLiveInfo: get " + (String) getData.getData());

@@ -1,7 +1,8 @@
 package com.telteza.asynchttp;
 
 public class APIUrls {
-    public static final String SERVICE_URL = "http://web.demo.example";
+    /** The API server: the system property "service.url", by default the product's host. */
+    public static final String SERVICE_URL = System.getProperty("service.url", "http://web.demo.example");
     public static final String URL_DOMAIN = SERVICE_URL + "/";
 
     public static final String URL_GET_AREA_GET_ALLAREA_LISET = URL_DOMAIN + "area/getAllAreaList";
@@ -12,6 +13,7 @@ public class APIUrls {
     public static final String URL_POST_USER_PHONE_REGISTER = URL_DOMAIN + "user/register";
     public static final String URL_POST_USER_WEIXIN_REGISTER = URL_DOMAIN + "user/loginByWeixin";
     public static final String URL_POST_USER_LOGIN_PHONE = URL_DOMAIN + "user/loginByPassword";
+    public static final String URL_GET_LIVEROOM_LOAD = URL_DOMAIN + "liveroom/load";
 
     public static final String URL_POST_USER_CREATE_AUTHCODE = URL_DOMAIN + "user/createAuthCode";
 
@@ -76,6 +78,7 @@ public class APIUrls {
     /**
      * 上传文件的接口
      */
-    public static final String URL_UPLOAD_FILES = "http://store.demo.example/storage/handle";
+    /** The file store: the system property "store.url", by default the product's store host. */
+    public static final String URL_UPLOAD_FILES = System.getProperty("store.url", "http://store.demo.example") + "/storage/handle";
 
 }

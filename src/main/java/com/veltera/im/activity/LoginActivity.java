@@ -23,9 +23,10 @@ import com.veltera.baseim.utils.CommonUtil;
 import com.veltera.baseim.utils.ToastUtils;
 import com.veltera.im.MainActivity;
 import com.veltera.im.MyLoadingAsyncTask;
-import com.veltera.im.asynchttp.APIHttp;
-import com.veltera.im.asynchttp.ResultData;
-import com.veltera.im.asynchttp.ResultManager;
+import com.telteza.asynchttp.APIHttp;
+import com.telteza.asynchttp.APIUrls;
+import com.telteza.asynchttp.ResultData;
+import com.telteza.asynchttp.ResultManager;
 import com.veltera.im.manager.PreferenceManager;
 import com.veltera.miyou.R;
 
@@ -149,7 +150,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     HashMap<String, String> pairs = new HashMap<>();
                     pairs.put("phone", (String) params[0]);
                     pairs.put("password", (String) params[1]);
-                    resultData = APIHttp.post("http://203.0.113.10:20030/user/loginByPassword", pairs);
+                    resultData = APIHttp.post(APIUrls.URL_POST_USER_LOGIN_PHONE, pairs);
                     break;
             }
             return resultData;

@@ -8,8 +8,8 @@ import butterknife.BindView;
 
 import com.veltera.im.MyLoadingAsyncTask;
 import com.veltera.im.adapter.NoticeListAdapter;
-import com.veltera.im.asynchttp.ResultData;
-import com.veltera.im.asynchttp.ResultManager;
+import com.telteza.asynchttp.ResultData;
+import com.telteza.asynchttp.ResultManager;
 import com.veltera.im.contacts.NoticeConstants;
 import com.veltera.im.model.NoticeEntity;
 import com.veltera.im.model.NoticeListData;

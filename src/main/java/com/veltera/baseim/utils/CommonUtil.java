@@ -1,0 +1,76 @@
+package com.veltera.baseim.utils;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.graphics.Rect;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class CommonUtil {
+
+    /**
+     * null、空串或只有空白的字符串都算空
+     */
+    public static boolean isBlank(Object obj) {
+        return obj == null || obj.toString().trim().length() == 0;
+    }
+
+    /**
+     * 服务是否在运行
+     */
+    public static boolean isWorked(Context context, String serviceClassName) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo info : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (info.service.getClassName().equals(serviceClassName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * 毫秒时间戳转为 yyyy-MM-dd HH:mm:ss，不是数字时原样返回
+     */
+    public static String getDateToString(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(Long.parseLong(time)));
+        } catch (NumberFormatException e) {
+            return time;
+        }
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * 监听软键盘的弹出与收起
+     */
+    public static void observeSoftKeyboard(Activity activity, final OnSoftKeyboardChangeListener listener) {
+        final View decorView = activity.getWindow().getDecorView();
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            int previousKeyboardHeight = -1;
+
+            @Override
+            public void onGlobalLayout() {
+                Rect rect = new Rect();
+                decorView.getWindowVisibleDisplayFrame(rect);
+                int keyboardHeight = decorView.getHeight() - rect.bottom;
+                if (previousKeyboardHeight != keyboardHeight) {
+                    previousKeyboardHeight = keyboardHeight;
+                    listener.onSoftKeyBoardChange(keyboardHeight, keyboardHeight > decorView.getHeight() / 4, this);
+                }
+            }
+        });
+    }
+
+    public interface OnSoftKeyboardChangeListener {
+        void onSoftKeyBoardChange(int softKeybardHeight, boolean visible, ViewTreeObserver.OnGlobalLayoutListener onGlobalLayoutListener);
+    }
+}
