@@ -53,6 +53,11 @@ public class ApiServer {
         return System.getProperty("service.url", "http://" + HOST + ":18080");
     }
 
+    /** The HTTP port plus offset: the socket stand-ins listen next to the HTTP one. */
+    public static int port(int offset) {
+        return URI.create(url()).getPort() + offset;
+    }
+
     public static synchronized void start() {
         if (started) {
             return;
@@ -61,7 +66,7 @@ public class ApiServer {
             data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
             UserApi.register();
-            HttpServer server = HttpServer.create(new InetSocketAddress(HOST, URI.create(url()).getPort()), 0);
+            HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port(0)), 0);
             server.createContext("/", ApiServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "api-stand-in");

@@ -9,8 +9,6 @@ import com.google.gson.JsonObject;
  */
 class UserApi {
 
-    static final int PUSH_PORT = 18081;
-
     static void register() {
         ApiServer.ENDPOINTS.put("user/loginByPassword", params -> {
             JsonObject user = findUser("phone", params.get("phone"));
@@ -38,7 +36,7 @@ class UserApi {
         JsonObject info = user.deepCopy();
         info.remove("password");
         info.addProperty("notice", ApiServer.HOST);
-        info.addProperty("tzPoint", String.valueOf(PUSH_PORT));
+        info.addProperty("tzPoint", String.valueOf(ApiServer.port(1)));
         info.addProperty("noticeId", user.get("id").getAsString());
         info.addProperty("uploadImgUrl", System.getProperty("store.url", ApiServer.url()) + "/storage/handle");
         return info;
