@@ -66,6 +66,7 @@ public class ApiServer {
             data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
             UserApi.register();
+            StoreApi.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port(0)), 0);
             server.createContext("/", ApiServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -96,8 +97,14 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Map<String, String> params = new HashMap<>();
         parseForm(exchange.getRequestURI().getRawQuery(), params);
-        parseForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
-        Endpoint endpoint = ENDPOINTS.get(path);
+        byte[] request = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/form-data")) {
+            StoreApi.parseMultipart(request, type, params);
+        } else {
+            parseForm(new String(request, StandardCharsets.UTF_8), params);
+        }
+        Endpoint endpoint = path.startsWith(StoreApi.FILES) ? p -> StoreApi.FILES_STORED.get(path) : ENDPOINTS.get(path);
         int status = 200;
         Object answer;
         try {
@@ -109,8 +116,13 @@ public class ApiServer {
             status = 500;
             answer = reply(false, e.toString(), null);
         }
-        byte[] body = (answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] body = answer instanceof byte[] ? (byte[]) answer
+                : (answer instanceof JsonElement ? answer.toString() : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        if (answer == null) {
+            status = 404;
+            body = new byte[0];
+        }
+        exchange.getResponseHeaders().set("Content-Type", answer instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
