@@ -141,6 +141,7 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void initView() {
+        meneoMainActivity = this;
         StatusBarCompat.translucentStatusBar(this);
         StatusBarUtils.StatusBarLightMode(this, StatusBarUtils.StatusBarLightMode(this));
         // With five pages, a limit of 4 keeps every fragment alive, so switching tabs never

@@ -175,8 +175,8 @@ public class FashionAttentionFragment extends BaseFragment implements DynamicCon
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.find_ll_1:
-                // The "uid" extra carries the item's id, the same value onItemClick sends as "id".
-                startActivity(new Intent(getActivity(), FashionCenterOtherActivity.class).putExtra("uid", listAllBean.get(position).getId()).putExtra("typeDetail", listAllBean.get(position).getType()));
+                // The "uid" extra carries the author's id, as "thirdId" in onItemClick.
+                startActivity(new Intent(getActivity(), FashionCenterOtherActivity.class).putExtra("uid", listAllBean.get(position).getThirdId()).putExtra("typeDetail", listAllBean.get(position).getType() + ""));
                 break;
             default:
                 break;

@@ -326,7 +326,7 @@ public class FashionFindFragment extends BaseFragment implements BaseQuickAdapte
         // Runs on the main thread.
         if (event.getMessgae()) {
             userInfo = WebPageModule.getUserInfo();
-            if ("0".equals(userInfo.getId()) && "1".equals(userInfo.getId())) {
+            if (!"0".equals(userInfo.getId()) && !"1".equals(userInfo.getId())) {
                 listAllBean.clear();
                 listTitles.clear();
                 cursorNext = "0";

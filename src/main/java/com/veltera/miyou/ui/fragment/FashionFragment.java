@@ -395,7 +395,7 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
                 startActivity(new Intent(getActivity(), FashionCenterActivity.class));
                 break;
             case R.id.img_fashion_msg:
-                startActivity(new Intent(getActivity(), FashionMessageActivity.class).putExtra("remindUrl", remindUrl).putExtra("url", friendUrl).putExtra("deleFriendUrl", deleFriendUrl));
+                startActivity(new Intent(getActivity(), FashionMessageActivity.class).putExtra("remindUrl", remindUrl).putExtra("friendUrl", friendUrl).putExtra("deleFriendUrl", deleFriendUrl));
                 break;
             case R.id.btn_tologin:
                 startActivity(new Intent().setClassName("com.veltera.miyou", Constant.INTENT_WEBPAGEMODULE)

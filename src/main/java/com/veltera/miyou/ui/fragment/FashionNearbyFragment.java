@@ -59,7 +59,7 @@ public class FashionNearbyFragment extends BaseFragment implements DynamicContra
     int size = 10;
 
     /**
-     * The coordinates start at 0, are read once in initData, and are never refreshed.
+     * The coordinates start at 0 and are read from the main screen's last fix before each request.
      */
     double longitude = 0;//经度
     double latitude = 0;//纬度
@@ -77,9 +77,7 @@ public class FashionNearbyFragment extends BaseFragment implements DynamicContra
     @Override
     public void initData() {
         dynamicNearPresenter = new DynamicNearPresenter(getActivity(), this);
-        meneoMainActivity = new MeneoMainActivity();
-        longitude = meneoMainActivity.getLongitude();
-        latitude = meneoMainActivity.getLatitude();
+        meneoMainActivity = MeneoMainActivity.meneoMainActivity;
 
         // The first load waits 6 s and happens only when the user id is not empty.
         new Handler().postDelayed(new Runnable() {
@@ -102,6 +100,8 @@ public class FashionNearbyFragment extends BaseFragment implements DynamicContra
 
 
     private void getDynamic() {
+        longitude = meneoMainActivity.getLongitude();
+        latitude = meneoMainActivity.getLatitude();
         // The numbers are sent as strings. For example, size 10 becomes "10" and a longitude of 0
         // becomes "0.0".
         dynamicNearPresenter.getNearbyDynamic(userInfo.getToken(), cursor, "" + size, "" + longitude, "" + latitude);
@@ -177,7 +177,7 @@ public class FashionNearbyFragment extends BaseFragment implements DynamicContra
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.find_ll_1:
-                startActivity(new Intent(getActivity(), FashionCenterOtherActivity.class).putExtra("uid", listAllBean.get(position).getId()).putExtra("typeDetail", listAllBean.get(position).getType()));
+                startActivity(new Intent(getActivity(), FashionCenterOtherActivity.class).putExtra("uid", listAllBean.get(position).getThirdId()).putExtra("typeDetail", listAllBean.get(position).getType() + ""));
                 break;
             default:
                 break;

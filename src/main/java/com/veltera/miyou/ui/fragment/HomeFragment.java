@@ -41,7 +41,7 @@ import com.veltera.miyou.mvp.moudle.home.HomeContract;
 import com.veltera.miyou.ui.activity.BrandHallActivity;
 import com.veltera.miyou.ui.activity.ClientGoodsActivity;
 import com.veltera.miyou.ui.activity.DesignerActivity;
-import com.veltera.miyou.ui.activity.HaitaoNewActivity;
+import com.veltera.miyou.ui.activity.HaitaoActivity;
 import com.veltera.miyou.ui.activity.PlayerListActivity;
 import com.veltera.miyou.ui.adapter.HomeRecommendAdapter;
 import com.veltera.miyou.ui.adapter.HomeYouLikeAdapter;
@@ -134,7 +134,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         setRightIMGbitmap1(R.mipmap.icon_search);
         setRightIMGbitmap2(R.mipmap.icon_topshop);
         setMiddleImage(R.mipmap.icon_logo);
+        setLeftIMGbitmap(R.mipmap.icon_scan);
 
+        setLeftIMGListener(this);
         setRightIMGListener1(this);
         setRightIMGListener2(this);
     }
@@ -263,7 +265,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(new Intent(getActivity(), PlayerListActivity.class));
                 break;
             case R.id.home_toptab_haitao:
-                startActivity(new Intent(getActivity(), HaitaoNewActivity.class));
+                startActivity(new Intent(getActivity(), HaitaoActivity.class));
                 break;
             case R.id.tv_fashion:
                 EventBus.getDefault().post(new ChangeFramEvent(3, true));

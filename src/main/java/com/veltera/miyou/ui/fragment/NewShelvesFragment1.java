@@ -69,7 +69,7 @@ public class NewShelvesFragment1 extends BaseFragment implements BaseQuickAdapte
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getNewShelves(HomeNewShelvesDataEvent event) {
 
         // The event's goods list must hold at least four items, or get throws

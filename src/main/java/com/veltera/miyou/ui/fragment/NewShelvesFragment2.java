@@ -69,7 +69,7 @@ public class NewShelvesFragment2 extends BaseFragment implements BaseQuickAdapte
         return rootView;
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getNewShelves(HomeNewShelvesDataEvent event) {
 
         // The event's goods list must hold at least eight items, or get throws

@@ -70,7 +70,7 @@ public class NewShelvesFragment3 extends BaseFragment implements BaseQuickAdapte
     }
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void getNewShelves(HomeNewShelvesDataEvent event) {
 
         // The event's goods list must hold at least twelve items, or get throws
