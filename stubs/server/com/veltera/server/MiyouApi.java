@@ -15,7 +15,7 @@ import java.util.function.Predicate;
  * Stand-in for the miyou shop API (RetrofitApi's goods, home, library, brand, user, wallet and
  * record endpoints, and the search and notice URLs of Constant), computed from data.json's goods,
  * categories, goodsTypes, subordinates, brands, zones, articles, banners, recommends, wallets,
- * records, notices and hotSearch. The social endpoints are in MiyouSocialApi.
+ * records, notices and hotSearch (under data.json's "miyou"). The social endpoints are in MiyouSocialApi.
  * A token, when given, must be a user's; actions on a user's own data need one.
  */
 class MiyouApi {
@@ -45,7 +45,7 @@ class MiyouApi {
         ApiServer.ENDPOINTS.put("goods/PurChaSing", p -> open(p, user -> goodsPage(p, g -> g.get("haitao").getAsBoolean())));
         ApiServer.ENDPOINTS.put("goods/getGuessLike", p -> open(p, user -> goodsPage(p, g -> true)));
         ApiServer.ENDPOINTS.put("goods/goodsSearch", p -> open(p, user -> goodsPage(p, g -> contains(g, p.get("name")))));
-        ApiServer.ENDPOINTS.put("search/hotSearchAll", p -> open(p, user -> ApiServer.reply(true, "", ApiServer.data.get("hotSearch"))));
+        ApiServer.ENDPOINTS.put("search/hotSearchAll", p -> open(p, user -> ApiServer.reply(true, "", data().get("hotSearch"))));
         ApiServer.ENDPOINTS.put("goodtype/getAll", p -> open(p, user -> ApiServer.reply(true, "", named(list("categories"), "category"))));
         ApiServer.ENDPOINTS.put("goodtype/getGoodsTypeListById", p -> open(p, user -> {
             // the types of the goods of a category, a maker or a brand
@@ -90,7 +90,7 @@ class MiyouApi {
         }));
         ApiServer.ENDPOINTS.put("brand/getAll", p -> open(p, user -> ApiServer.reply(true, "", named(list("brands"), "brand"))));
         ApiServer.ENDPOINTS.put("subordinate/getAllBrandList", p -> open(p, user -> ApiServer.reply(true, "", named(list("brands"), "brand"))));
-        ApiServer.ENDPOINTS.put("zone/getZone", p -> open(p, user -> ApiServer.reply(true, "", ApiServer.data.get("zones"))));
+        ApiServer.ENDPOINTS.put("zone/getZone", p -> open(p, user -> ApiServer.reply(true, "", data().get("zones"))));
         ApiServer.ENDPOINTS.put("zone/getArticleByZoneId", p -> open(p, user -> {
             List<JsonObject> articles = filter(list("articles"), a -> str(a, "zoneId").equals(p.get("zoneId")));
             return ApiServer.reply(true, "", articles(page(articles, p.get("position"), p.get("size"))));
@@ -108,7 +108,7 @@ class MiyouApi {
         ApiServer.ENDPOINTS.put("wallet/loadMoney", p -> signedIn(p, user -> ApiServer.reply(true, "", str(wallet(user), "money"))));
         ApiServer.ENDPOINTS.put("index/getRecordListForWeb", p -> signedIn(p, user -> {
             JsonObject data = new JsonObject();
-            JsonObject records = ApiServer.data.getAsJsonObject("records").getAsJsonObject(str(user, "id"));
+            JsonObject records = data().getAsJsonObject("records").getAsJsonObject(str(user, "id"));
             for (Map.Entry<String, JsonElement> day : records == null ? new JsonObject().entrySet() : records.entrySet()) {
                 JsonArray goods = new JsonArray();
                 for (JsonElement id : day.getValue().getAsJsonArray()) {
@@ -246,8 +246,13 @@ class MiyouApi {
         return array;
     }
 
+    /** The miyou data: data.json's "miyou" object. */
+    static JsonObject data() {
+        return ApiServer.data.getAsJsonObject("miyou");
+    }
+
     static JsonObject wallet(JsonObject user) {
-        JsonObject wallet = ApiServer.data.getAsJsonObject("wallets").getAsJsonObject(str(user, "id"));
+        JsonObject wallet = data().getAsJsonObject("wallets").getAsJsonObject(str(user, "id"));
         return wallet == null ? new JsonObject() : wallet;
     }
 
@@ -280,7 +285,7 @@ class MiyouApi {
 
     static List<JsonObject> list(String key) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : ApiServer.data.getAsJsonArray(key)) {
+        for (JsonElement e : data().getAsJsonArray(key)) {
             list.add(e.getAsJsonObject());
         }
         return list;

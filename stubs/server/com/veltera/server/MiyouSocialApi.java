@@ -21,14 +21,14 @@ import static com.veltera.server.MiyouApi.str;
 
 /**
  * Stand-in for the miyou fashion circle API: dynamics and their feeds, likes, favourites,
- * follows, collects, comments, user pages and friends, from data.json's dynamics, styles, people,
+ * follows, collects, comments, user pages and friends, from data.json's users and its miyou dynamics, styles, people,
  * follows, supports, favorites, collects and comments. Actions change the data in memory, so
  * later reads show them.
  */
 class MiyouSocialApi {
 
     static void register() {
-        ApiServer.ENDPOINTS.put("dynamic/getStyle", p -> open(p, user -> ApiServer.reply(true, "", ApiServer.data.get("styles"))));
+        ApiServer.ENDPOINTS.put("dynamic/getStyle", p -> open(p, user -> ApiServer.reply(true, "", MiyouApi.data().get("styles"))));
         ApiServer.ENDPOINTS.put("dynamic/getAllDynamic", p -> open(p, user -> feed(p, user, newest(list("dynamics")))));
         ApiServer.ENDPOINTS.put("dynamic/getStyleDynamic", p -> open(p, user -> feed(p, user, newest(filter(list("dynamics"),
                 d -> "0".equals(p.get("styleId")) || str(d, "styleId").equals(p.get("styleId")))))));
@@ -62,7 +62,7 @@ class MiyouSocialApi {
             if (d == null || !"0".equals(str(d, "type")) || !str(d, "uid").equals(str(user, "id"))) {
                 return ApiServer.reply(false, "只能删除自己的动态", null);
             }
-            return done(ApiServer.data.getAsJsonArray("dynamics").remove(d));
+            return done(MiyouApi.data().getAsJsonArray("dynamics").remove(d));
         }));
         toggle("support", "supports", "type", "typeId");
         toggle("favorite", "favorites", "type", "typeId");
@@ -92,7 +92,7 @@ class MiyouSocialApi {
             }
             data.addProperty("couponNum", wallet.has("couponNum") ? wallet.get("couponNum").getAsInt() : 0);
             data.addProperty("score", wallet.has("score") ? wallet.get("score").getAsInt() : 0);
-            JsonObject records = ApiServer.data.getAsJsonObject("records").getAsJsonObject(uid);
+            JsonObject records = MiyouApi.data().getAsJsonObject("records").getAsJsonObject(uid);
             int recordNum = 0;
             for (Map.Entry<String, JsonElement> day : records == null ? new JsonObject().entrySet() : records.entrySet()) {
                 recordNum += day.getValue().getAsJsonArray().size();
@@ -112,7 +112,7 @@ class MiyouSocialApi {
                     c.addProperty(key, p.get(key) == null ? "" : p.get(key));
                 }
                 c.addProperty("utime", System.currentTimeMillis());
-                ApiServer.data.getAsJsonArray("comments").add(c);
+                MiyouApi.data().getAsJsonArray("comments").add(c);
             }
             return ApiServer.reply(true, "评论成功", null);
         }));
@@ -137,7 +137,7 @@ class MiyouSocialApi {
             if (c == null || !str(c, "uid").equals(str(user, "id"))) {
                 return ApiServer.reply(false, "只能删除自己的评论", null);
             }
-            return done(ApiServer.data.getAsJsonArray("comments").remove(c));
+            return done(MiyouApi.data().getAsJsonArray("comments").remove(c));
         }));
         ApiServer.ENDPOINTS.put("friends/getFriendsList", p -> signedIn(p, user -> {
             JsonArray data = new JsonArray();
@@ -153,7 +153,7 @@ class MiyouSocialApi {
             String me = str(user, "id");
             for (JsonObject f : filter(list("follows"), f -> "5".equals(str(f, "type"))
                     && (str(f, "uid").equals(me) && str(f, "thirdId").equals(p.get("id")) || str(f, "uid").equals(p.get("id")) && str(f, "thirdId").equals(me)))) {
-                removed |= ApiServer.data.getAsJsonArray("follows").remove(f);
+                removed |= MiyouApi.data().getAsJsonArray("follows").remove(f);
             }
             return done(removed);
         }));
@@ -176,7 +176,7 @@ class MiyouSocialApi {
             mark.addProperty(field, p.get(field));
         }
         synchronized (MiyouSocialApi.class) {
-            JsonArray marks = ApiServer.data.getAsJsonArray(key);
+            JsonArray marks = MiyouApi.data().getAsJsonArray(key);
             if (marks.contains(mark) == add) {
                 return ApiServer.reply(false, add ? "已经操作过了" : "还没有操作过", null);
             }
@@ -213,7 +213,7 @@ class MiyouSocialApi {
 
     /** A user or a designer/brand as {id, name, icon, desc}. */
     private static JsonObject person(String id, boolean subordinate) {
-        JsonObject found = subordinate ? find("subordinates", "id", id) : find("users", "id", id);
+        JsonObject found = subordinate ? find("subordinates", "id", id) : UserApi.findUser("id", id);
         if (found == null && !subordinate) {
             found = find("people", "id", id);
         }
