@@ -49,4 +49,7 @@ public class MsgCache {
         }
     }
 
+    public void remove(String key) {
+        new File(dir, key).delete();
+    }
 }

@@ -314,10 +314,9 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
-                                WebPageModule webPageModule = new WebPageModule();
                                 try {
                                     //调用异步方法,参数事件类型
-                                    webPageModule.sendEventToHtml5("ImageLab", new JSONObject(result));
+                                    WebPageModule.sendEventToHtml5("ImageLab", new JSONObject(result));
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
