@@ -3,14 +3,19 @@ package com.veltera.miyou.view;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Lets a screen draw under a transparent status bar.
+ * A transparent status bar over the screen's own background.
  */
 public class StatusBarCompat {
 
+    /**
+     * Call after setContentView: the screen's root keeps its content below the status bar and its
+     * background shows through it.
+     */
     public static void translucentStatusBar(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -19,5 +24,10 @@ public class StatusBarCompat {
         View decor = window.getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility()
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        if (content.getChildCount() > 0) {
+            content.getChildAt(0).setFitsSystemWindows(true);
+            content.getChildAt(0).requestApplyInsets();
+        }
     }
 }
