@@ -2,8 +2,10 @@ package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -11,8 +13,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 
 /**
  * Stand-in for SmartRefreshLayout 1.0.x, built on the support library's SwipeRefreshLayout:
- * pulling its list down fires onRefresh, scrolling its list (a nested-scrolling child such as a
- * RecyclerView) on at its end fires onLoadmore, once until finishLoadmore.
+ * pulling its list down fires onRefresh, scrolling its list (a RecyclerView, or another
+ * nested-scrolling child) to its end fires onLoadmore, once until finishLoadmore.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLayout {
 
@@ -48,10 +50,30 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        if (child instanceof RecyclerView) {
+            ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                    if (dy > 0 && !recyclerView.canScrollVertically(1)) {
+                        loadmore();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
     public void onNestedScroll(View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
         super.onNestedScroll(target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
-        boolean atEnd = dyUnconsumed > 0 || (dyConsumed > 0 && !target.canScrollVertically(1));
-        if (atEnd && loadmoreListener != null && !loading && !isRefreshing()) {
+        if (dyUnconsumed > 0 || (dyConsumed > 0 && !target.canScrollVertically(1))) {
+            loadmore();
+        }
+    }
+
+    private void loadmore() {
+        if (loadmoreListener != null && !loading && !isRefreshing()) {
             loading = true;
             loadmoreListener.onLoadmore(this);
         }
