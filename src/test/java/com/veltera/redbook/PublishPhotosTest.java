@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -215,7 +216,7 @@ public class PublishPhotosTest {
         IntentForResult camera = shadowOf(community).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        picture(community.getContentResolver().openOutputStream(output), 640, 480, Color.GREEN);
+        picture(community.getContentResolver().openOutputStream(output), 1280, 700, Color.GREEN);
         shadowOf(community).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 
         IntentForResult editor = editorOf(community);
@@ -223,6 +224,11 @@ public class PublishPhotosTest {
         JSONArray pictures = publish(community, editor, process).getJSONArray("picture");
         assertEquals(1, pictures.length());
         assertUploaded(pictures.getJSONObject(0));
+        // the uploaded square keeps at least the screen's width
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(process.mCompressImage.get(0), bounds);
+        assertTrue(bounds.outWidth >= community.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Test

@@ -212,7 +212,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
                     options.inJustDecodeBounds = true;
                     // With inJustDecodeBounds set, decodeFile returns null and only fills in the
                     // size fields used for the sample size.
-                    Bitmap inJustDecodeBounds = BitmapFactory.decodeFile(mSelectImage.get(i).path, options);
+                    Bitmap inJustDecodeBounds = BitmapFactory.decodeFile(mSelectImage.get(i).getClipPath(), options);
                     // The target is screenWidth by screenWidth, which matches the square pager.
                     options.inSampleSize = BitmapUtils.calculateInSampleSize(options, screenWidth, screenWidth);
                     options.inJustDecodeBounds = false;
