@@ -68,6 +68,7 @@ public class ApiServer {
             UserApi.register();
             MiyouApi.register();
             StoreApi.register();
+            SearchApi.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port(0)), 0);
             server.createContext("/", ApiServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
