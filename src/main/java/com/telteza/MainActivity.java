@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.basic_live).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String vidStsUrl = "rtmp://push-demo.aliyunlive.com/test/stream353\n";
+                String vidStsUrl = "rtmp://push-demo.aliyunlive.com/test/stream353";
                 Intent intent = new Intent();
                 intent.putExtra("url", vidStsUrl);
                 intent.setClass(MainActivity.this, LiveModeActivity.class);

@@ -67,6 +67,7 @@ public class ApiServer {
                     Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
             UserApi.register();
             StoreApi.register();
+            LiveApi.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port(0)), 0);
             server.createContext("/", ApiServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -75,6 +76,7 @@ public class ApiServer {
                 return t;
             }));
             server.start();
+            LiveChatServer.start();
         } catch (BindException e) {
             // Already served by this JVM through another class loader.
         } catch (IOException e) {

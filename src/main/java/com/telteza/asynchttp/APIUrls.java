@@ -14,6 +14,9 @@ public class APIUrls {
     public static final String URL_POST_USER_WEIXIN_REGISTER = URL_DOMAIN + "user/loginByWeixin";
     public static final String URL_POST_USER_LOGIN_PHONE = URL_DOMAIN + "user/loginByPassword";
     public static final String URL_GET_LIVEROOM_LOAD = URL_DOMAIN + "liveroom/load";
+    public static final String URL_POST_LIVE_RECOMMEND = URL_DOMAIN + "liveroom/getLiveRecommend";
+    public static final String URL_POST_SELECT_SKU_NUM = URL_DOMAIN + "goods/selectSkuNum";
+    public static final String URL_POST_ADD_SHOPPING_CART = URL_DOMAIN + "shoppingCart/addShoppingCart";
 
     public static final String URL_POST_USER_CREATE_AUTHCODE = URL_DOMAIN + "user/createAuthCode";
 
