@@ -66,7 +66,10 @@ public class ApiServer {
             data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
             UserApi.register();
+            MiyouApi.register();
             StoreApi.register();
+            SearchApi.register();
+            LiveApi.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port(0)), 0);
             server.createContext("/", ApiServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -75,6 +78,7 @@ public class ApiServer {
                 return t;
             }));
             server.start();
+            LiveChatServer.start();
         } catch (BindException e) {
             // Already served by this JVM through another class loader.
         } catch (IOException e) {
