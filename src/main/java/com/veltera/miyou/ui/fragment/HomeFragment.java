@@ -505,6 +505,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 startActivity(new Intent().setClassName("com.veltera.miyou", Constant.INTENT_WEBPAGEMODULE)
                         .putExtra("startUrl", Constant.INTENT_GOODS_INDEX).putExtra("id", listLiskBean.get(position).getId()));
                 break;
+            case R.id.iv_youlike_collect:
+                favoritePresenter.addFavorite(userInfo.getToken(), "1", listLiskBean.get(position).getId() + "");
+                break;
         }
     }
 
