@@ -1,0 +1,48 @@
+package com.veltera.miyou.utils;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+
+/**
+ * 数值动画：从起始值到结束值，每帧回调当前值，结束时回调一次
+ */
+public class AnimUtils {
+
+    private ValueAnimator valueAnimator;
+
+    public interface UpdateListener {
+        void progress(float progress);
+    }
+
+    public interface EndListener {
+        void endUpdate(Animator animator);
+    }
+
+    public void setValueAnimator(float from, float to, long duration) {
+        valueAnimator = ValueAnimator.ofFloat(from, to);
+        valueAnimator.setDuration(duration);
+    }
+
+    public void addUpdateListener(final UpdateListener listener) {
+        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                listener.progress((Float) animation.getAnimatedValue());
+            }
+        });
+    }
+
+    public void addEndListner(final EndListener listener) {
+        valueAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                listener.endUpdate(animation);
+            }
+        });
+    }
+
+    public void startAnimator() {
+        valueAnimator.start();
+    }
+}
