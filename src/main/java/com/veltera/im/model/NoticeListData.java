@@ -1,5 +1,7 @@
 package com.veltera.im.model;
 
+import com.veltera.baseim.utils.CommonUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +25,7 @@ public class NoticeListData {
             notice.id = item.optString("id");
             notice.title = item.optString("title");
             notice.content = item.optString("content");
-            notice.time = item.optString("ctime");
+            notice.time = CommonUtil.getDateToString(item.optString("ctime"));
             notices.add(notice);
         }
         return notices;

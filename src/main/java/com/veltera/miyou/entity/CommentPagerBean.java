@@ -58,6 +58,10 @@ public class CommentPagerBean {
             return replyComments;
         }
 
+        public void setReplyComments(List<ReplyCommentsBean> replyComments) {
+            this.replyComments = replyComments;
+        }
+
         public static class UserBean {
 
             private int id;

@@ -381,9 +381,9 @@ public class FashionDetailActivity extends BaseActivity implements View.OnClickL
                 // adjust it by one without another fetch.
                 supportNum = dataBean.getSupportNum();
                 if (dataBean.isSupport()) {
-                    surportDeletePresenter.getSurportDelete(userInfo.getToken(), typeAttention, dataBean.getId() + "");
+                    surportDeletePresenter.getSurportDelete(userInfo.getToken(), "2", dataBean.getId() + "");
                 } else {
-                    surportAddPresenter.getSurportLike(userInfo.getToken(), typeAttention, dataBean.getId() + "");
+                    surportAddPresenter.getSurportLike(userInfo.getToken(), "2", dataBean.getId() + "");
                 }
                 break;
             case R.id.iv_fashitiondetail_collect:
@@ -455,17 +455,15 @@ public class FashionDetailActivity extends BaseActivity implements View.OnClickL
         } else {
             btn_attion.setText("关注");
         }
-        // A post of type 0 follows and likes with type "5", while type 1 may set "6" or "4". For
-        // any other type, typeAttention stays null and is passed to the presenters as it is.
+        // A post of type 0 follows with type "5", type 1 with "6" (designer) or "4". For any other
+        // type, typeAttention stays null and is passed to the presenters as it is.
         if (dataBean.getType() == 0) {
             typeAttention = "5";
         } else if (dataBean.getType() == 1) {
-            if (StringUtils.isEmpty(dataBean.getSubOrDesigner())) {
-                if("6".equals(dataBean.getSubOrDesigner())) {
-                    typeAttention = "6";
-                } else {
-                    typeAttention = "4";
-                }
+            if("6".equals(dataBean.getSubOrDesigner())) {
+                typeAttention = "6";
+            } else {
+                typeAttention = "4";
             }
         }
 

@@ -172,7 +172,8 @@ public class FashionCenterFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // Only the post id is sent to the detail screen here, with no thirdId extra.
-        startActivity(new Intent(getActivity(), FashionDetailActivity.class).putExtra("id", listAllBean.get(position).getId()));
+        // The author's id goes along so that the detail screen offers delete on one's own post.
+        startActivity(new Intent(getActivity(), FashionDetailActivity.class).putExtra("id", listAllBean.get(position).getId())
+                .putExtra("thirdId", listAllBean.get(position).getThirdId()));
     }
 }
