@@ -7,6 +7,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.telteza.player.VodModeActivity;
 import com.veltera.miyou.R;
 import com.veltera.miyou.entity.PlayerListBean;
 import com.veltera.miyou.ui.adapter.PlayerAdapter;
@@ -99,11 +100,11 @@ public class PlayerListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        startActivity(new Intent(this,PlayerActivity.class).putExtra("url",arryStr[position]));
+        startActivity(new Intent(this,VodModeActivity.class).putExtra("url",arryStr[position]));
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        startActivity(new Intent(this,PlayerActivity.class).putExtra("url",arryStr[position]));
+        startActivity(new Intent(this,VodModeActivity.class).putExtra("url",arryStr[position]));
     }
 }

@@ -1,0 +1,62 @@
+package com.veltera.miyou.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.telteza.asynchttp.APIHttp;
+import com.telteza.asynchttp.APIUrls;
+import com.veltera.baseim.model.UserInfo;
+import com.veltera.baseim.utils.MsgCache;
+import com.veltera.server.ApiServer;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Signs a user in through the stand-in, as the web sign-in page does, and waits for replies. */
+final class SignedIn {
+
+    static UserInfo as(String phone, String password) throws Exception {
+        ApiServer.start();
+        HashMap<String, String> pairs = new HashMap<>();
+        pairs.put("phone", phone);
+        pairs.put("password", password);
+        JSONObject reply = new JSONObject((String) APIHttp.post(APIUrls.URL_POST_USER_LOGIN_PHONE, pairs).getData());
+        UserInfo user = UserInfo.getInstanceFromJson(reply.getJSONObject("user"));
+        MsgCache.get(RuntimeEnvironment.getApplication()).put("user_info", user);
+        return user;
+    }
+
+    /** Signs out, as the web sign-out page does. */
+    static void out() {
+        MsgCache.get(RuntimeEnvironment.getApplication()).put("user_info", new UserInfo());
+    }
+
+    /** The list's row at position, after a layout pass. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until the condition holds, for up to 10 s. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
