@@ -66,6 +66,9 @@ public class ApiServer {
             data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
             UserApi.register();
+            ImApi.register();
+            PushServer.startServer();
+            ImRelayServer.startServer();
             StoreApi.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port(0)), 0);
             server.createContext("/", ApiServer::handle);

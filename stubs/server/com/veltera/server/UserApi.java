@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 
 /**
  * Stand-in for the sign-in service: accepts the phone and password pairs in data.json's "users"
- * and answers that user, with the addresses of the push stand-in.
+ * and answers that user, with the addresses of the push and IM relay stand-ins.
  */
 class UserApi {
 
@@ -31,13 +31,15 @@ class UserApi {
         return null;
     }
 
-    /** The user as the app reads it: no password, with its push address and upload URL. */
+    /** The user as the app reads it: no password, with its push and IM relay addresses and upload URL. */
     private static JsonObject signedIn(JsonObject user) {
         JsonObject info = user.deepCopy();
         info.remove("password");
         info.addProperty("notice", ApiServer.HOST);
         info.addProperty("tzPoint", String.valueOf(ApiServer.port(1)));
         info.addProperty("noticeId", user.get("id").getAsString());
+        info.addProperty("imHost", ApiServer.HOST);
+        info.addProperty("imPort", String.valueOf(ApiServer.port(2)));
         info.addProperty("uploadImgUrl", System.getProperty("store.url", ApiServer.url()) + "/storage/handle");
         return info;
     }

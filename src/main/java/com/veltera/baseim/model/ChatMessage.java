@@ -10,6 +10,7 @@ public class ChatMessage implements Serializable {
     private String master = "";
     private String fromuser = "";
     private String fromusernick = "";
+    private String touser = "";
     private String content = "";
     private String type = "";
     private String time = "";
@@ -43,6 +44,14 @@ public class ChatMessage implements Serializable {
 
     public void setFromusernick(String fromusernick) {
         this.fromusernick = fromusernick;
+    }
+
+    public String getTouser() {
+        return touser;
+    }
+
+    public void setTouser(String touser) {
+        this.touser = touser;
     }
 
     public String getContent() {

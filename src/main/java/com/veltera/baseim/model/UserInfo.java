@@ -20,6 +20,9 @@ public class UserInfo implements Serializable {
     /** 推送用户标识 */
     private String noticeId = "";
     private String uploadImgUrl = "";
+    /** IM 聊天中转服务器地址与端口 */
+    private String imHost = "";
+    private String imPort = "";
     private String password = "";
 
     public static UserInfo getInstanceFromJson(JSONObject json) {
@@ -32,6 +35,8 @@ public class UserInfo implements Serializable {
         info.tzPoint = json.optString("tzPoint");
         info.noticeId = json.optString("noticeId");
         info.uploadImgUrl = json.optString("uploadImgUrl");
+        info.imHost = json.optString("imHost");
+        info.imPort = json.optString("imPort");
         return info;
     }
 
@@ -65,6 +70,14 @@ public class UserInfo implements Serializable {
 
     public String getUploadImgUrl() {
         return uploadImgUrl;
+    }
+
+    public String getImHost() {
+        return imHost;
+    }
+
+    public String getImPort() {
+        return imPort;
     }
 
     public String getPassword() {

@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             setUserInfo(user1);
                                             setCurrentAccountInfo(user1);
                                             startService(new Intent(LoginActivity.this, ImSocketService.class));
-                                            startService(new Intent(LoginActivity.this, MsgPushService.class));
+                                            MsgPushService.startMsgPushService(LoginActivity.this);
                                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                             finish();
                                         }
@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                     setUserInfo(user1);
                                     setCurrentAccountInfo(user1);
                                     startService(new Intent(LoginActivity.this, ImSocketService.class));
-                                    startService(new Intent(LoginActivity.this, MsgPushService.class));
+                                    MsgPushService.startMsgPushService(LoginActivity.this);
                                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                     finish();
                                 }

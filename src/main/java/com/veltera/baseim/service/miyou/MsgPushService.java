@@ -126,18 +126,19 @@ public class MsgPushService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtil.d(TAG, "onStartCommand: ");
 
-        // These are overwritten on every start command. An intent without these extras replaces
-        // the previous values.
-        HOST = intent.getStringExtra("notice");
-        PORT = intent.getStringExtra("tzPoint");
-        master = intent.getStringExtra("master");
+        // A logout request carries no address: it keeps the current one.
+        if (intent.getStringExtra("logout") == null) {
+            HOST = intent.getStringExtra("notice");
+            PORT = intent.getStringExtra("tzPoint");
+            master = intent.getStringExtra("master");
+        }
         Log.e("onStartCommand", "HOST" + HOST + "PORT" + PORT + "master" + master);
 
         // Socket work runs on a new thread because network I/O is not allowed on the main thread.
         // On the two manufacturers matched below, a fresh connection is opened before the logout
         // is sent. Elsewhere the current socket is reused, and sendMsg does nothing if it is not
         // connected.
-        if (intent.getStringExtra("login") != null && intent.getStringExtra("login").equals("login")) {
+        if (intent.getStringExtra("logout") != null && intent.getStringExtra("logout").equals("logout")) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
