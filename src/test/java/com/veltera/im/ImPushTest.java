@@ -9,15 +9,12 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.gson.JsonObject;
-import com.telteza.asynchttp.APIHttp;
-import com.telteza.asynchttp.APIUrls;
 import com.veltera.baseim.manager.IMChatManager;
 import com.veltera.baseim.model.ChatMessage;
-import com.veltera.baseim.model.UserInfo;
 import com.veltera.baseim.service.miyou.ImSocketService;
 import com.veltera.baseim.service.miyou.MsgPushService;
 import com.veltera.baseim.utils.ContentUtils;
-import com.veltera.baseim.utils.MsgCache;
+import com.veltera.im.activity.IMChatActivity;
 import com.veltera.server.ApiServer;
 import com.veltera.server.ImRelayServer;
 import com.veltera.server.PushServer;
@@ -35,7 +32,6 @@ import org.robolectric.android.controller.ServiceController;
 import java.io.DataOutputStream;
 import java.net.Socket;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -51,15 +47,10 @@ public class ImPushTest {
         ApiServer.start();
     }
 
-    /** Signs 1001 in at the stand-in and caches the user, as LoginActivity does. */
     @Before
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        HashMap<String, String> pairs = new HashMap<>();
-        pairs.put("phone", "13800000001");
-        pairs.put("password", "123456");
-        String reply = (String) APIHttp.post(APIUrls.URL_POST_USER_LOGIN_PHONE, pairs).getData();
-        MsgCache.get(app).put("user_info", UserInfo.getInstanceFromJson(new JSONObject(reply).getJSONObject("user")));
+        ImTests.signIn("13800000001", "123456");
     }
 
     @Test
@@ -67,7 +58,7 @@ public class ImPushTest {
         MsgPushService.startMsgPushService(app);
         ServiceController<MsgPushService> push = Robolectric.buildService(MsgPushService.class, shadowOf(app).getNextStartedService());
         push.create().startCommand(0, 1);
-        Wait.until("registered", () -> PushServer.registered("1001"));
+        ImTests.until("registered", () -> PushServer.registered("1001"));
 
         JsonObject payload = new JsonObject();
         payload.addProperty("id", "7");
@@ -79,15 +70,18 @@ public class ImPushTest {
         payload.add("extra", extra);
         PushServer.push("1001", payload);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Wait.until("notice saved", () -> !IMChatManager.getInstance(app).getRecentList("1001").isEmpty());
+        ImTests.until("notice saved", () -> !IMChatManager.getInstance(app).getRecentList("1001").isEmpty());
         assertEquals("请求加你为好友", shadowOf(notifications).getNotification(7).extras.getString("android.text"));
+        Intent tap = shadowOf(shadowOf(notifications).getNotification(7).contentIntent).getSavedIntent();
+        assertEquals(IMChatActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("1002", tap.getStringExtra("requestId"));
         ChatMessage notice = IMChatManager.getInstance(app).getRecentList("1001").get(0);
         assertEquals("friends_notice", notice.getType());
         assertEquals("1002", notice.getFromuser());
 
         MsgPushService.stopMsgPushService(app);
         push.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
-        Wait.until("logged out", () -> !PushServer.registered("1001"));
+        ImTests.until("logged out", () -> !PushServer.registered("1001"));
         assertEquals(MsgPushService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
         push.destroy();
     }
@@ -102,7 +96,7 @@ public class ImPushTest {
             }
         }, new IntentFilter(ImSocketService.ACTION_NEW_MESSAGE));
         ServiceController<ImSocketService> chat = Robolectric.buildService(ImSocketService.class).create().startCommand(0, 1);
-        Wait.until("online", () -> ImRelayServer.online("1001"));
+        ImTests.until("online", () -> ImRelayServer.online("1001"));
 
         try (Socket other = new Socket("127.0.0.1", ApiServer.port(2))) {
             DataOutputStream out = new DataOutputStream(other.getOutputStream());
@@ -110,7 +104,7 @@ public class ImPushTest {
             JSONObject message = new JSONObject().put("type", 4).put("to", "1001").put("fromnick", "阿蜜")
                     .put("content", "晚上好").put("contentType", "txt").put("time", "2026-12-17 08:00:00");
             out.write(ContentUtils.frame(message));
-            Wait.until("announced", () -> !announced.isEmpty());
+            ImTests.until("announced", () -> !announced.isEmpty());
         }
         assertEquals("1002", announced.get(0).getFromuser());
         List<ChatMessage> history = IMChatManager.getInstance(app).getChatHistory("1001", "1002");

@@ -57,7 +57,7 @@ public class ImSignInTest {
     public void signInOpensTheImHomeWithPushAndChatStartedThenSwitchesAccount() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         LoginActivity login = signIn(new Intent(), "13800000001", "123456");
-        Wait.until("signed in", login::isFinishing);
+        ImTests.until("signed in", login::isFinishing);
         assertEquals("1001", BaseApplication.getUserInfo().getId());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(ImSocketService.class.getName(), app.getNextStartedService().getComponent().getClassName());
@@ -72,7 +72,7 @@ public class ImSignInTest {
         Intent switchIntent = shadowOf(home).getNextStartedActivity();
         assertEquals("switch", switchIntent.getStringExtra("loginType"));
         LoginActivity second = signIn(switchIntent, "13800000002", "654321");
-        Wait.until("switch request answered", () -> app.peekNextStartedService() != null);
+        ImTests.until("switch request answered", () -> app.peekNextStartedService() != null);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(second.isFinishing());
         assertEquals("1002", BaseApplication.getUserInfo().getId());
@@ -91,7 +91,7 @@ public class ImSignInTest {
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
         type(login, R.id.ed_login_password, "000000");
         login.findViewById(R.id.bt_login).performClick();
-        Wait.until("refusal told", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ImTests.until("refusal told", () -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
 
@@ -107,26 +107,26 @@ public class ImSignInTest {
         RegisterActivity register = Robolectric.setupActivity(RegisterActivity.class);
         type(register, R.id.ed_phone, phone);
         register.findViewById(R.id.bt_get_code).performClick();
-        Wait.until("code sent", () -> ImApi.CODES.containsKey(phone));
+        ImTests.until("code sent", () -> ImApi.CODES.containsKey(phone));
         type(register, R.id.ed_code, ImApi.CODES.get(phone));
         type(register, R.id.ed_password, "111111");
         register.findViewById(R.id.bt_submit).performClick();
-        Wait.until("registered", register::isFinishing);
+        ImTests.until("registered", register::isFinishing);
 
         ForgotPasswordActivity forgot = Robolectric.setupActivity(ForgotPasswordActivity.class);
         type(forgot, R.id.ed_phone, phone);
         forgot.findViewById(R.id.bt_get_code).performClick();
-        Wait.until("code sent", () -> ImApi.CODES.containsKey(phone));
+        ImTests.until("code sent", () -> ImApi.CODES.containsKey(phone));
         type(forgot, R.id.ed_code, "x" + ImApi.CODES.get(phone));
         type(forgot, R.id.ed_password, "222222");
         forgot.findViewById(R.id.bt_submit).performClick();
-        Wait.until("wrong code told", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        ImTests.until("wrong code told", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         type(forgot, R.id.ed_code, ImApi.CODES.get(phone));
         forgot.findViewById(R.id.bt_submit).performClick();
-        Wait.until("password reset", forgot::isFinishing);
+        ImTests.until("password reset", forgot::isFinishing);
 
         LoginActivity login = signIn(new Intent(), phone, "222222");
-        Wait.until("signed in with the new password", login::isFinishing);
+        ImTests.until("signed in with the new password", login::isFinishing);
         assertEquals(phone, BaseApplication.getUserInfo().getName());
     }
 }

@@ -9,8 +9,11 @@ import android.database.sqlite.SQLiteDatabase;
 import com.telteza.quekeim.ChatDBHelper;
 import com.veltera.baseim.model.ChatMessage;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 本地聊天数据（ChatDBHelper 的 chat_history、chat_recent、chat_collect）与通知。
@@ -81,11 +84,20 @@ public class IMChatManager {
         helper.getWritableDatabase().update("chat_recent", values, "username = ? AND msg_username = ?", new String[]{master, otherId});
     }
 
-    /** 收藏一条消息 */
+    /** 收藏一条消息（时间记为收藏的时间） */
     public void saveCollect(ChatMessage msg) {
         ContentValues values = values(msg);
         values.put("msg_label", msg.getLabel());
+        values.put("msg_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
         helper.getWritableDatabase().insert("chat_collect", null, values);
+    }
+
+    /** 改一条收藏的标签（按用户、发送者、时间与内容找到它） */
+    public void updateCollectLabel(ChatMessage msg, String label) {
+        ContentValues values = new ContentValues();
+        values.put("msg_label", label);
+        helper.getWritableDatabase().update("chat_collect", values, "username = ? AND msg_from = ? AND msg_time = ? AND msg_content = ?",
+                new String[]{msg.getMaster(), msg.getFromuser(), msg.getTime(), msg.getContent()});
     }
 
     /** 收藏的消息，最新的在前 */

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.veltera.baseim.model.UserInfo;
 import com.veltera.im.R;
-import com.veltera.im.fragment.MessageListFragment;
+import com.veltera.im.fragment.MessageFragment;
 
 public class MessageListActivity extends BaseActivity {
     private static final String TAG = "ChatNewsActivity";
@@ -27,7 +27,7 @@ public class MessageListActivity extends BaseActivity {
     }
 
     private void initFragment() {
-        MessageListFragment messageListFragment = new MessageListFragment();
+        MessageFragment messageListFragment = new MessageFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.message_container, messageListFragment)
                 .commit();

@@ -92,7 +92,7 @@ public class MyEmotionActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.back,R.id.voiceChat,R.id.videoChat,R.id.nameCard,R.id.imageGallery,R.id.map,R.id.ll_back})
+    @OnClick({R.id.back,com.veltera.im.R.id.de_emotion_tu,com.veltera.im.R.id.de_emotion_newtu,com.veltera.im.R.id.de_emotion_up,com.veltera.im.R.id.add_emotion_tu,com.veltera.im.R.id.add_emotion_newtu,com.veltera.im.R.id.add_emotion_up})
     public void onClick(View v) {
         int id = v.getId();
         if (id == com.veltera.im.R.id.back) {

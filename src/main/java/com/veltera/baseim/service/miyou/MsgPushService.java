@@ -506,7 +506,8 @@ public class MsgPushService extends Service {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        Intent i = new Intent();
+        Intent i = new Intent().setClassName(getApplicationContext(), "com.veltera.im.activity.IMChatActivity")
+                .putExtra("requestId", ob.title).putExtra("requestName", ob.title);
 
         int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         // Newer platform levels require the mutability of a PendingIntent to be stated explicitly.
