@@ -125,6 +125,13 @@ public class MsgPushService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtil.d(TAG, "onStartCommand: ");
+        // Started through startForegroundService on O+, the service must show itself in the foreground.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("velteraIM", "蜜柚通信", NotificationManager.IMPORTANCE_HIGH));
+            startForeground(Integer.MAX_VALUE, new Notification.Builder(this, "velteraIM")
+                    .setContentTitle("蜜柚通信").setSmallIcon(R.drawable.ic_launcher).build());
+        }
 
         // A logout request carries no address: it keeps the current one.
         if (intent.getStringExtra("logout") == null) {
