@@ -66,9 +66,8 @@ public class FashionDetailItemFragment extends BaseFragment {
         // position must be a valid index into the banners list.
         GlideUtils.display(getActivity(), iv, dataBean.getBanners().get(position));
         if (dataBean.getTags() != null) {
-            if (dataBean.getTags().size() != 0) {
-                // The same position also indexes tags. Any non-empty tag list needs at least
-                // position + 1 entries, or get throws.
+            // The same position also indexes tags: a banner past the last tag shows no label.
+            if (dataBean.getTags().size() > position) {
                 Tag tag = dataBean.getTags().get(position);
                 String labText = tag.getTitle();
                 double x = tag.getX();

@@ -81,8 +81,8 @@ public class CommunityListsTest {
         RecyclerView follows = page(lists, FashionFocusFragment.class);
         RecyclerView fans = page(lists, FashionFansFragment.class);
         waitFor(() -> follows.getAdapter().getItemCount() > 0 && fans.getAdapter().getItemCount() > 0);
-        assertTrue(names(follows).contains("阿蜜"));
-        assertTrue(names(fans).contains("街拍君"));
+        assertTrue(names(follows), names(follows).contains("林设计"));
+        assertTrue(names(fans), names(fans).contains("阿蜜") && !names(fans).contains("林设计"));
     }
 
     private static RecyclerView page(FashionFansFocusActivity lists, Class<? extends Fragment> type) {
