@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.telteza.player.VodModeActivity;
+import com.veltera.im.fragment.MessageFragment;
 import com.veltera.miyou.Constant;
 import com.veltera.miyou.R;
 
@@ -19,9 +20,10 @@ import static com.veltera.miyou.ui.activity.SignedIn.text;
 import static com.veltera.miyou.ui.activity.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M20: notices, browsing history and the player list. */
+/** M20: notices, browsing history and the player list; the fashion messages screen (I5). */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityListsTest {
 
@@ -64,5 +66,13 @@ public class CommunityListsTest {
         assertEquals(VodModeActivity.class.getName(), play.getComponent().getClassName());
         VideoView video = Robolectric.buildActivity(VodModeActivity.class, play).setup().get().findViewById(com.telteza.R.id.video_view);
         assertEquals("http://media.example/images/3.mp4", shadowOf(video).getVideoURIString());
+    }
+
+    @Test
+    public void fashionMessagesHostTheConversations() {
+        FashionMessageActivity messages = Robolectric.buildActivity(FashionMessageActivity.class, new Intent()
+                .putExtra("remindUrl", Constant.MESSAGE_REMIND).putExtra("friendUrl", Constant.MESSAGE_FRIEND)).setup().get();
+        assertTrue(messages.getSupportFragmentManager().findFragmentById(R.id.fashion_message_container) instanceof MessageFragment);
+        assertEquals(Constant.MESSAGE_FRIEND, messages.friendUrl);
     }
 }
