@@ -1,5 +1,6 @@
 package com.veltera.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -39,8 +40,12 @@ public class ImApi {
             if (UserApi.findUser("phone", params.get("phone")) != null) {
                 return ApiServer.reply(false, "该手机号已注册", null);
             }
+            // A new id after every user's, the shop's other people included.
             int id = 0;
-            for (JsonElement e : ApiServer.data.getAsJsonArray("users")) {
+            JsonArray people = new JsonArray();
+            people.addAll(ApiServer.data.getAsJsonArray("users"));
+            people.addAll(ApiServer.data.getAsJsonObject("miyou").getAsJsonArray("people"));
+            for (JsonElement e : people) {
                 id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
             }
             JsonObject user = new JsonObject();
