@@ -67,6 +67,9 @@ public class ApiServer {
                     Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
             UserApi.register();
             MiyouApi.register();
+            ImApi.register();
+            PushServer.startServer();
+            ImRelayServer.startServer();
             StoreApi.register();
             SearchApi.register();
             LiveApi.register();

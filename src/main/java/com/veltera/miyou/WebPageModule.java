@@ -15,6 +15,7 @@ import com.telteza.asynchttp.ResultData;
 import com.telteza.asynchttp.ResultManager;
 import com.veltera.baseim.BaseApplication;
 import com.veltera.baseim.model.UserInfo;
+import com.veltera.baseim.service.miyou.MsgPushService;
 import com.veltera.baseim.utils.MsgCache;
 import com.veltera.baseim.utils.ToastUtils;
 import com.veltera.miyou.event.HomeUserInfoEvent;
@@ -114,7 +115,7 @@ public class WebPageModule extends AppCompatActivity {
 
         /**
          * Signs in with a phone number and password, as the IM login does; on success the user is
-         * kept for getUserInfo, the screens are told (HomeUserInfoEvent) and the page closes.
+         * kept for getUserInfo, push starts, the screens are told (HomeUserInfoEvent) and the page closes.
          */
         @JavascriptInterface
         public void login(final String phone, final String password) {
@@ -146,6 +147,7 @@ public class WebPageModule extends AppCompatActivity {
                     UserInfo user = UserInfo.getInstanceFromJson(json.getJSONObject("user"));
                     user.setPassword(password);
                     MsgCache.get(activity).put("user_info", user);
+                    MsgPushService.startMsgPushService(activity);
                     EventBus.getDefault().post(new HomeUserInfoEvent(true));
                     activity.finish();
                 } else {
@@ -157,7 +159,7 @@ public class WebPageModule extends AppCompatActivity {
         }
 
         /**
-         * Signs out: forgets the user, tells the screens (LoginOutStatusEvent), closes the page.
+         * Signs out: forgets the user, stops push, tells the screens (LoginOutStatusEvent), closes the page.
          */
         @JavascriptInterface
         public void logout() {
@@ -165,6 +167,7 @@ public class WebPageModule extends AppCompatActivity {
                 @Override
                 public void run() {
                     MsgCache.get(activity).remove("user_info");
+                    MsgPushService.stopMsgPushService(activity);
                     EventBus.getDefault().post(new LoginOutStatusEvent(true));
                     activity.finish();
                 }

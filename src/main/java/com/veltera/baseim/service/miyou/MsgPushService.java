@@ -125,19 +125,27 @@ public class MsgPushService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         LogUtil.d(TAG, "onStartCommand: ");
+        // Started through startForegroundService on O+, the service must show itself in the foreground.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            manager.createNotificationChannel(new NotificationChannel("velteraIM", "蜜柚通信", NotificationManager.IMPORTANCE_HIGH));
+            startForeground(Integer.MAX_VALUE, new Notification.Builder(this, "velteraIM")
+                    .setContentTitle("蜜柚通信").setSmallIcon(R.drawable.ic_launcher).build());
+        }
 
-        // These are overwritten on every start command. An intent without these extras replaces
-        // the previous values.
-        HOST = intent.getStringExtra("notice");
-        PORT = intent.getStringExtra("tzPoint");
-        master = intent.getStringExtra("master");
+        // A logout request carries no address: it keeps the current one.
+        if (intent.getStringExtra("logout") == null) {
+            HOST = intent.getStringExtra("notice");
+            PORT = intent.getStringExtra("tzPoint");
+            master = intent.getStringExtra("master");
+        }
         Log.e("onStartCommand", "HOST" + HOST + "PORT" + PORT + "master" + master);
 
         // Socket work runs on a new thread because network I/O is not allowed on the main thread.
         // On the two manufacturers matched below, a fresh connection is opened before the logout
         // is sent. Elsewhere the current socket is reused, and sendMsg does nothing if it is not
         // connected.
-        if (intent.getStringExtra("login") != null && intent.getStringExtra("login").equals("login")) {
+        if (intent.getStringExtra("logout") != null && intent.getStringExtra("logout").equals("logout")) {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -505,7 +513,8 @@ public class MsgPushService extends Service {
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        Intent i = new Intent();
+        Intent i = new Intent().setClassName(getApplicationContext(), "com.veltera.im.activity.IMChatActivity")
+                .putExtra("requestId", ob.title).putExtra("requestName", ob.title);
 
         int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
         // Newer platform levels require the mutability of a PendingIntent to be stated explicitly.
