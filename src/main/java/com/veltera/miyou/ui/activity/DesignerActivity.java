@@ -270,6 +270,7 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
                 // The current goods are dropped so the filtered results replace them rather than
                 // follow them.
                 listGoods.clear();
+                position = 0;
                 getGoodsList();
                 filterPopUtils.dismissPop();
                 break;
@@ -306,6 +307,7 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
      */
     private void FilterCondition(String sSort) {
         listGoods.clear();
+        position = 0;
         sort = sSort;
         getGoodsList();
     }

@@ -107,7 +107,7 @@ public class HaitaoBrandFragment extends BaseFragment implements HomeContract.IH
             case R.id.tv_allbrand:
                 //全部品牌
                 startActivity(new Intent(getActivity(), ContactsActivity.class)
-                        .putExtra("url", Constant.BASEURL + "/subordinate/getAllByType")
+                        .putExtra("url", Constant.BASEURL + "subordinate/getAllByType")
                         .putExtra("type","3").putExtra("isShowRight","0"));
                 break;
         }
