@@ -102,7 +102,10 @@ class MiyouApi {
             if (r != null) {
                 goods = filter(goods, g -> r.getAsJsonArray("goods").contains(g.get("id")));
             }
-            return cursorPage(goods, p, MiyouApi::goodsItem);
+            // one screen pages by position (cursor "0"), another by cursor (position "0")
+            Map<String, String> q = new java.util.HashMap<>(p);
+            q.put("cursor", String.valueOf(number(p.get("cursor"), 0) + number(p.get("position"), 0) * number(p.get("size"), 10)));
+            return cursorPage(goods, q, MiyouApi::goodsItem);
         }));
         ApiServer.ENDPOINTS.put("recommend/getAllRecommend", p -> open(p, user -> cursorPage(sorted(list("goods"), p.get("sort")), p, MiyouApi::goodsItem)));
         ApiServer.ENDPOINTS.put("wallet/loadMoney", p -> signedIn(p, user -> ApiServer.reply(true, "", str(wallet(user), "money"))));
