@@ -68,6 +68,8 @@ public class ApiServer {
             UserApi.register();
             MiyouApi.register();
             StoreApi.register();
+            SearchApi.register();
+            LiveApi.register();
             HttpServer server = HttpServer.create(new InetSocketAddress(HOST, port(0)), 0);
             server.createContext("/", ApiServer::handle);
             server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -76,6 +78,7 @@ public class ApiServer {
                 return t;
             }));
             server.start();
+            LiveChatServer.start();
         } catch (BindException e) {
             // Already served by this JVM through another class loader.
         } catch (IOException e) {

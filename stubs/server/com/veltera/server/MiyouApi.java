@@ -13,9 +13,9 @@ import java.util.function.Predicate;
 
 /**
  * Stand-in for the miyou shop API (RetrofitApi's goods, home, library, brand, user, wallet and
- * record endpoints, and the search and notice URLs of Constant), computed from data.json's goods,
+ * record endpoints, and the notice URL of Constant), computed from data.json's goods,
  * categories, goodsTypes, subordinates, brands, zones, articles, banners, recommends, wallets,
- * records, notices and hotSearch (under data.json's "miyou"). The social endpoints are in MiyouSocialApi.
+ * records and notices (under data.json's "miyou"). The search URLs are SearchApi's. The social endpoints are in MiyouSocialApi.
  * A token, when given, must be a user's; actions on a user's own data need one.
  */
 class MiyouApi {
@@ -44,8 +44,6 @@ class MiyouApi {
         ApiServer.ENDPOINTS.put("goods/getBrandGoodsList", p -> open(p, user -> goodsPage(p, g -> g.get("brandId").getAsInt() != 0)));
         ApiServer.ENDPOINTS.put("goods/PurChaSing", p -> open(p, user -> goodsPage(p, g -> g.get("haitao").getAsBoolean())));
         ApiServer.ENDPOINTS.put("goods/getGuessLike", p -> open(p, user -> goodsPage(p, g -> true)));
-        ApiServer.ENDPOINTS.put("goods/goodsSearch", p -> open(p, user -> goodsPage(p, g -> contains(g, p.get("name")))));
-        ApiServer.ENDPOINTS.put("search/hotSearchAll", p -> open(p, user -> ApiServer.reply(true, "", data().get("hotSearch"))));
         ApiServer.ENDPOINTS.put("goodtype/getAll", p -> open(p, user -> ApiServer.reply(true, "", named(list("categories"), "category"))));
         ApiServer.ENDPOINTS.put("goodtype/getGoodsTypeListById", p -> open(p, user -> {
             // the types of the goods of a category, a maker or a brand
@@ -320,10 +318,6 @@ class MiyouApi {
     /** True when values (a comma list) is empty or holds the object's field. */
     private static boolean in(String values, JsonObject o, String field) {
         return values == null || values.trim().isEmpty() || Arrays.asList(values.split(",")).contains(str(o, field));
-    }
-
-    private static boolean contains(JsonObject g, String text) {
-        return text != null && (str(g, "name").contains(text) || str(g, "title").contains(text));
     }
 
     static int number(String s, int empty) {
