@@ -1,0 +1,88 @@
+package com.veltera.miyou.view;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import com.veltera.miyou.R;
+import com.veltera.miyou.entity.FilterItemListBean;
+import com.veltera.miyou.ui.adapter.PopFilterDetailAdapter;
+import com.veltera.miyou.utils.basequickutils.BaseQuickAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Filter pop-up of a store's or a category's goods: a price range and a tag per goods type, a tap
+ * marks or unmarks it. Its button (btn_filter_detail) goes to the listener given to
+ * showPopupWindow, which reads the choice back.
+ */
+public class FilterDetailPopUtils {
+
+    private final Context context;
+    private PopupWindow popupWindow;
+    private EditText startPrice;
+    private EditText endPrice;
+    private PopFilterDetailAdapter adapter;
+    private List<FilterItemListBean> items = new ArrayList<>();
+
+    public FilterDetailPopUtils(Context context) {
+        this.context = context;
+    }
+
+    public void showPopupWindow(View anchor, View.OnClickListener listener, List<FilterItemListBean> list) {
+        if (popupWindow == null) {
+            View view = View.inflate(context, R.layout.pop_filter_detail, null);
+            startPrice = view.findViewById(R.id.et_filterdetail_start_price);
+            endPrice = view.findViewById(R.id.et_filterdetail_end_price);
+            RecyclerView recyclerView = view.findViewById(R.id.rv_filterdetail);
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+            adapter = new PopFilterDetailAdapter(new ArrayList<FilterItemListBean>());
+            recyclerView.setAdapter(adapter);
+            adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+                @Override
+                public void onItemChildClick(BaseQuickAdapter quickAdapter, View v, int position) {
+                    FilterItemListBean item = items.get(position);
+                    item.setCheck(!item.isCheck());
+                    adapter.notifyItemChanged(position);
+                }
+            });
+            view.findViewById(R.id.btn_filter_detail).setOnClickListener(listener);
+            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+            popupWindow.setOutsideTouchable(true);
+        }
+        if (items != list) {
+            items = list;
+            adapter.setNewData(list);
+        }
+        popupWindow.showAsDropDown(anchor);
+    }
+
+    public String getStartPrice() {
+        return startPrice.getText().toString().trim();
+    }
+
+    public String getEndPrice() {
+        return endPrice.getText().toString().trim();
+    }
+
+    public List<FilterItemListBean> getCheckList() {
+        List<FilterItemListBean> checked = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).isCheck()) {
+                checked.add(items.get(i));
+            }
+        }
+        return checked;
+    }
+
+    public void dismissPop() {
+        popupWindow.dismiss();
+    }
+}

@@ -1,0 +1,202 @@
+package com.veltera.miyou.ui.activity;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.telteza.asynchttp.APIHttp;
+import com.telteza.asynchttp.APIUrls;
+import com.veltera.baseim.model.UserInfo;
+import com.veltera.baseim.utils.MsgCache;
+import com.veltera.miyou.Constant;
+import com.veltera.miyou.R;
+import com.veltera.miyou.contacts.FriendsActivity;
+import com.veltera.miyou.entity.ClientGoods;
+import com.veltera.miyou.entity.GetGoodsResultBean;
+import com.veltera.server.ApiServer;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The goods screens as a signed-in user taps through them, against the HTTP stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsScreensTest {
+
+    @BeforeClass
+    public static void startServer() {
+        ApiServer.start();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        HashMap<String, String> pairs = new HashMap<>();
+        pairs.put("phone", "13800000001");
+        pairs.put("password", "123456");
+        JSONObject reply = new JSONObject((String) APIHttp.post(APIUrls.URL_POST_USER_LOGIN_PHONE, pairs).getData());
+        MsgCache.get(RuntimeEnvironment.getApplication()).put("user_info", UserInfo.getInstanceFromJson(reply.getJSONObject("user")));
+    }
+
+    private static void waitUntil(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !done.call() && System.currentTimeMillis() < end; ) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(getMainLooper()).idle();
+        assertTrue(done.call());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, Intent extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    private static int shown(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    private static List<String> names(List<?> goods) {
+        List<String> names = new ArrayList<>();
+        for (Object o : goods) {
+            names.add(o instanceof ClientGoods ? ((ClientGoods) o).getName() : ((GetGoodsResultBean.DataBean) o).getName());
+        }
+        return names;
+    }
+
+    /** Lays a list out and taps a view of one of its rows (the row itself when id is 0). */
+    private static void tapRow(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf(getMainLooper()).idle();
+        return window.getContentView();
+    }
+
+    private static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Picks an entry of the sort bar's "综合" menu. */
+    private static void sortBy(Activity screen, int entry) {
+        tap(screen, R.id.tv_comprehensive);
+        ListView menu = (ListView) popup();
+        menu.performItemClick(menu.getAdapter().getView(entry, null, menu), entry, entry);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void categoryAndBrandListsSayWhenThereIsNoMorePage() throws Exception {
+        final ClaficationDetailListActivity category = open(ClaficationDetailListActivity.class,
+                new Intent().putExtra("fromType", 1).putExtra("category", 1));
+        waitUntil(() -> shown(category.recyclerView) == 4);
+        category.smartRefreshLayout.onNestedScroll(category.recyclerView, 0, 0, 0, 10);
+        waitUntil(() -> "没有更多页了！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, shown(category.recyclerView));
+
+        final ClaficationDetailListActivity brand = open(ClaficationDetailListActivity.class,
+                new Intent().putExtra("fromType", 2).putExtra("brandId", 301));
+        waitUntil(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "半身裙", "卫衣")));
+        sortBy(brand, 1);
+        waitUntil(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "卫衣", "半身裙")));
+    }
+
+    @Test
+    public void recommendedAndMoreGoodsPageOn() throws Exception {
+        final ClientGoodsActivity recommended = open(ClientGoodsActivity.class, new Intent().putExtra("id", 3));
+        waitUntil(() -> names(recommended.listData).equals(Arrays.asList("丝巾", "耳环")));
+        recommended.smartRefreshLayout.onNestedScroll(recommended.recyclerView, 0, 0, 0, 10);
+        waitUntil(() -> "没有更多页了！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, shown(recommended.recyclerView));
+
+        final GetBackComActivity more = open(GetBackComActivity.class, null);
+        waitUntil(() -> shown(more.recyclerView) == 10);
+        more.smartRefreshLayout.onNestedScroll(more.recyclerView, 0, 0, 0, 10);
+        waitUntil(() -> shown(more.recyclerView) == 14);
+        tapRow(more.recyclerView, 13, 0);
+        assertTrue(shadowOf(more).getNextStartedActivity().hasExtra("id"));
+    }
+
+    @Test
+    public void allBrandsOpenABrandsGoods() throws Exception {
+        final AllBrandListActivity all = open(AllBrandListActivity.class, null);
+        final ListView list = all.findViewById(R.id.lv_all_brand);
+        waitUntil(() -> list.getAdapter().getCount() == 3);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Intent goods = started(all, ClaficationDetailListActivity.class);
+        assertEquals(302, goods.getIntExtra("brandId", 0));
+    }
+
+    @Test
+    public void aFriendIsDeleted() throws Exception {
+        Intent extras = new Intent().putExtra("url", Constant.MESSAGE_FRIEND)
+                .putExtra("deleFriendUrl", Constant.MESSAGE_FRIEND_DELETE).putExtra("isShowRight", "1");
+        final FriendsActivity friends = open(FriendsActivity.class, extras);
+        final ListView list = friends.findViewById(R.id.lv_friends);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals("阿蜜", list.getAdapter().getItem(0));
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
+        shadowOf(getMainLooper()).idle();
+        try {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            waitUntil(() -> list.getAdapter().getCount() == 0 && "已删除".equals(ShadowToast.getTextOfLatestToast()));
+            HashMap<String, String> token = new HashMap<>();
+            token.put("token", "token-1001");
+            JSONObject reply = new JSONObject((String) APIHttp.post(Constant.MESSAGE_FRIEND, token).getData());
+            assertEquals(0, reply.getJSONArray("data").length());
+        } finally {
+            follow("token-1001", "1002");
+            follow("token-1002", "1001");
+        }
+    }
+
+    /** Puts the deleted friendship back, so that other tests find the data as it was. */
+    private static void follow(String token, String thirdId) {
+        HashMap<String, String> pairs = new HashMap<>();
+        pairs.put("token", token);
+        pairs.put("type", "5");
+        pairs.put("thirdId", thirdId);
+        APIHttp.post(APIUrls.URL_DOMAIN + "focusfans/add", pairs);
+    }
+}
