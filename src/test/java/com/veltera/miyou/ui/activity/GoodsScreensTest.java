@@ -17,6 +17,7 @@ import com.veltera.baseim.model.UserInfo;
 import com.veltera.baseim.utils.MsgCache;
 import com.veltera.miyou.Constant;
 import com.veltera.miyou.R;
+import com.veltera.miyou.contacts.ContactsActivity;
 import com.veltera.miyou.contacts.FriendsActivity;
 import com.veltera.miyou.entity.ClientGoods;
 import com.veltera.miyou.entity.GetGoodsResultBean;
@@ -127,6 +128,65 @@ public class GoodsScreensTest {
     }
 
     @Test
+    public void brandHallLoadsBrandsAndGoodsSortsAndFilters() throws Exception {
+        final BrandHallActivity hall = open(BrandHallActivity.class, null);
+        waitUntil(() -> shown(hall.designer_recycler) == 1 && shown(hall.goods_recycler) == 7);
+
+        tap(hall, R.id.tv_salenum);
+        waitUntil(() -> shown(hall.goods_recycler) == 7 && "小白鞋".equals(names(hall.listGoods).get(0)));
+        sortBy(hall, 2);
+        waitUntil(() -> shown(hall.goods_recycler) == 7 && "丝巾".equals(names(hall.listGoods).get(0)));
+        assertEquals("价格升序", hall.tv_comprehensive.getText().toString());
+
+        tap(hall, R.id.tv_filter_popwindow);
+        View filter = popup();
+        ((EditText) filter.findViewById(R.id.et_filter_start_price)).setText("300");
+        ((EditText) filter.findViewById(R.id.et_filter_end_price)).setText("400");
+        tapRow((RecyclerView) filter.findViewById(R.id.rv_filter), 0, R.id.pop_filtercheckbox);
+        filter.findViewById(R.id.btn_filter).performClick();
+        waitUntil(() -> names(hall.listGoods).equals(Arrays.asList("卫衣", "衬衫")));
+
+        tapRow(hall.goods_recycler, 1, R.id.ll_youlike);
+        assertEquals("file:///android_asset/widget/html/goods/goodsIndex.html", shadowOf(hall).getNextStartedActivity().getStringExtra("startUrl"));
+    }
+
+    @Test
+    public void designerOpensAStorePageAndPagesItsGoods() throws Exception {
+        final DesignerActivity designers = open(DesignerActivity.class, null);
+        waitUntil(() -> shown(designers.designer_recycler) == 2 && shown(designers.goods_recycler) == 10);
+        designers.smartRefreshLayout.onNestedScroll(designers.goods_recycler, 0, 0, 0, 10);
+        waitUntil(() -> shown(designers.goods_recycler) == 14);
+        tap(designers, R.id.tv_salenum);
+        waitUntil(() -> shown(designers.goods_recycler) == 10);
+
+        tapRow(designers.designer_recycler, 1, 0);
+        Intent store = started(designers, OriginalActivity.class);
+        assertEquals("2", store.getStringExtra("typeFrom"));
+        assertEquals(202, store.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void storePageLoadsHeaderAndGoodsFiltersAndOpensItsFashionFeed() throws Exception {
+        Intent extras = new Intent().putExtra("typeFrom", "2").putExtra("id", 201);
+        final OriginalActivity store = open(OriginalActivity.class, extras);
+        waitUntil(() -> "林设计".equals(store.tv_topname.getText().toString()) && shown(store.recyclerView) == 4);
+        assertEquals(store.getString(R.string.tab_designer), ((TextView) store.findViewById(R.id.title_tv_center)).getText().toString());
+
+        waitUntil(() -> store.filterDetailPopUtils != null);
+        tap(store, R.id.tv_filterdetail_popwindow);
+        View filter = popup();
+        RecyclerView types = filter.findViewById(R.id.rv_filterdetail);
+        tapRow(types, shown(types) - 1, R.id.pop_filterdetail_name);
+        filter.findViewById(R.id.btn_filter_detail).performClick();
+        waitUntil(() -> names(store.listGoods).equals(Collections.singletonList("耳环")));
+
+        tap(store, R.id.btn_origian_fashion);
+        Intent feed = started(store, FashionCenterOtherActivity.class);
+        assertEquals(201, feed.getIntExtra("uid", 0));
+        assertEquals("1", feed.getStringExtra("typeDetail"));
+    }
+
+    @Test
     public void categoryAndBrandListsSayWhenThereIsNoMorePage() throws Exception {
         final ClaficationDetailListActivity category = open(ClaficationDetailListActivity.class,
                 new Intent().putExtra("fromType", 1).putExtra("category", 1));
@@ -159,6 +219,26 @@ public class GoodsScreensTest {
     }
 
     @Test
+    public void haitaoTabsOpenACategoryAndABrand() throws Exception {
+        final HaitaoActivity haitao = open(HaitaoActivity.class, null);
+        waitUntil(() -> haitao.findViewById(R.id.clafication_recyclerView) != null
+                && shown((RecyclerView) haitao.findViewById(R.id.clafication_recyclerView)) == 5);
+        tapRow((RecyclerView) haitao.findViewById(R.id.clafication_recyclerView), 2, 0);
+        Intent category = started(haitao, ClaficationDetailListActivity.class);
+        assertEquals(1, category.getIntExtra("fromType", 0));
+        assertEquals(3, category.getIntExtra("category", 0));
+
+        haitao.tab.getTabAt(1).select();
+        assertEquals(1, haitao.viewPager.getCurrentItem());
+        final RecyclerView brands = haitao.findViewById(R.id.brand_recyclerView);
+        waitUntil(() -> shown(brands) == 3);
+        tapRow(brands, 0, 0);
+        Intent brand = started(haitao, ClaficationDetailListActivity.class);
+        assertEquals(2, brand.getIntExtra("fromType", 0));
+        assertEquals(301, brand.getIntExtra("brandId", 0));
+    }
+
+    @Test
     public void allBrandsOpenABrandsGoods() throws Exception {
         final AllBrandListActivity all = open(AllBrandListActivity.class, null);
         final ListView list = all.findViewById(R.id.lv_all_brand);
@@ -166,6 +246,18 @@ public class GoodsScreensTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent goods = started(all, ClaficationDetailListActivity.class);
         assertEquals(302, goods.getIntExtra("brandId", 0));
+    }
+
+    @Test
+    public void allDesignersOpenAStore() throws Exception {
+        DesignerActivity designers = open(DesignerActivity.class, null);
+        tap(designers, R.id.designer_all);
+        final ContactsActivity contacts = open(ContactsActivity.class, started(designers, ContactsActivity.class));
+        final ListView list = contacts.findViewById(R.id.lv_contacts);
+        waitUntil(() -> list.getAdapter().getCount() == 2);
+        assertEquals("Mo工作室", list.getAdapter().getItem(1));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertEquals(202, started(contacts, OriginalActivity.class).getIntExtra("id", 0));
     }
 
     @Test
