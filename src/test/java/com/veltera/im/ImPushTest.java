@@ -82,7 +82,9 @@ public class ImPushTest {
         MsgPushService.stopMsgPushService(app);
         push.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         ImTests.until("logged out", () -> !PushServer.registered("1001"));
-        assertEquals(MsgPushService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+        Intent[] stopped = new Intent[1];
+        ImTests.until("service stopped", () -> (stopped[0] = shadowOf(app).getNextStoppedService()) != null);
+        assertEquals(MsgPushService.class.getName(), stopped[0].getComponent().getClassName());
         push.destroy();
     }
 
