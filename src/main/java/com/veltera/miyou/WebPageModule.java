@@ -20,6 +20,7 @@ import com.veltera.baseim.utils.MsgCache;
 import com.veltera.baseim.utils.ToastUtils;
 import com.veltera.miyou.event.HomeUserInfoEvent;
 import com.veltera.miyou.event.LoginOutStatusEvent;
+import com.veltera.miyou.ui.activity.MeneoMainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
@@ -159,7 +160,8 @@ public class WebPageModule extends AppCompatActivity {
         }
 
         /**
-         * Signs out: forgets the user, stops push, tells the screens (LoginOutStatusEvent), closes the page.
+         * Signs out: forgets the user, marks the main screen signed out, stops push, tells the screens
+         * (LoginOutStatusEvent), closes the page.
          */
         @JavascriptInterface
         public void logout() {
@@ -167,6 +169,7 @@ public class WebPageModule extends AppCompatActivity {
                 @Override
                 public void run() {
                     MsgCache.get(activity).remove("user_info");
+                    MeneoMainActivity.setUserId();
                     MsgPushService.stopMsgPushService(activity);
                     EventBus.getDefault().post(new LoginOutStatusEvent(true));
                     activity.finish();
