@@ -7,6 +7,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -18,9 +19,12 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the app's HTTP API server (and its file store), on 127.0.0.1 at the port of the
@@ -65,6 +69,9 @@ public class ApiServer {
         try {
             data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement user : data.getAsJsonArray("users")) {
+                user.getAsJsonObject().addProperty("icon", url() + "/" + user.getAsJsonObject().get("icon").getAsString());
+            }
             UserApi.register();
             MiyouApi.register();
             ImApi.register();
@@ -112,6 +119,9 @@ public class ApiServer {
             parseForm(new String(request, StandardCharsets.UTF_8), params);
         }
         Endpoint endpoint = path.startsWith(StoreApi.FILES) ? p -> StoreApi.FILES_STORED.get(path) : ENDPOINTS.get(path);
+        if (path.startsWith("img/") || path.startsWith(StoreApi.FILES + "live/")) {
+            endpoint = p -> picture(path);
+        }
         int status = 200;
         Object answer;
         try {
@@ -134,6 +144,17 @@ public class ApiServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The pictures the data names: a small PNG of one solid colour computed from its path. */
+    private static byte[] picture(String path) throws IOException {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        int[] pixels = new int[16 * 16];
+        Arrays.fill(pixels, path.hashCode() & 0xffffff);
+        image.setRGB(0, 0, 16, 16, pixels, 0, 16);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static void parseForm(String form, Map<String, String> params) throws IOException {

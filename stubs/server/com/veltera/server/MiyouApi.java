@@ -40,7 +40,7 @@ class MiyouApi {
             return ApiServer.reply(true, "", data);
         }));
         ApiServer.ENDPOINTS.put("goods/getGoodsListForWeb", p -> open(p, user -> goodsPage(p, g -> true)));
-        ApiServer.ENDPOINTS.put("goods/getGoodsBySids", p -> open(p, user -> goodsPage(p, g -> in(p.get("sids"), g, "sid"))));
+        ApiServer.ENDPOINTS.put("goods/getGoodsBySids", p -> open(p, user -> goodsPage(p, g -> in(p.get("sids"), g, "sid") && !"0".equals(str(g, "sid")))));
         ApiServer.ENDPOINTS.put("goods/getBrandGoodsList", p -> open(p, user -> goodsPage(p, g -> g.get("brandId").getAsInt() != 0)));
         ApiServer.ENDPOINTS.put("goods/PurChaSing", p -> open(p, user -> goodsPage(p, g -> g.get("haitao").getAsBoolean())));
         ApiServer.ENDPOINTS.put("goods/getGuessLike", p -> open(p, user -> goodsPage(p, g -> true)));

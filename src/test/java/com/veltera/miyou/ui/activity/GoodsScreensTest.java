@@ -153,11 +153,12 @@ public class GoodsScreensTest {
     @Test
     public void designerOpensAStorePageAndPagesItsGoods() throws Exception {
         final DesignerActivity designers = open(DesignerActivity.class, null);
-        waitUntil(() -> shown(designers.designer_recycler) == 2 && shown(designers.goods_recycler) == 10);
+        // The designers' goods only: the brands' goods (sid 0) are not among them.
+        waitUntil(() -> shown(designers.designer_recycler) == 2 && shown(designers.goods_recycler) == 7);
         designers.smartRefreshLayout.onNestedScroll(designers.goods_recycler, 0, 0, 0, 10);
-        waitUntil(() -> shown(designers.goods_recycler) == 14);
+        waitUntil(() -> "没有更多页了！".equals(ShadowToast.getTextOfLatestToast()) && shown(designers.goods_recycler) == 7);
         tap(designers, R.id.tv_salenum);
-        waitUntil(() -> shown(designers.goods_recycler) == 10);
+        waitUntil(() -> shown(designers.goods_recycler) == 7);
 
         tapRow(designers.designer_recycler, 1, 0);
         Intent store = started(designers, OriginalActivity.class);
