@@ -61,7 +61,7 @@ public class SignInTest {
 
     @Test
     public void theSignedInUserIsReadBackAfterTheCacheRestarts() throws Exception {
-        assertEquals("", BaseApplication.getUserInfo().getId());
+        assertEquals("0", BaseApplication.getUserInfo().getId());
         UserInfo user = UserInfo.getInstanceFromJson(signIn("13800000002", "654321").getJSONObject("user"));
         MsgCache.get(RuntimeEnvironment.getApplication()).put("user_info", user);
 

@@ -123,7 +123,7 @@ public class WebPageModuleTest {
         api.login("13800000001", "wrong");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotNull(ShadowToast.getTextOfLatestToast());
-        assertEquals("", WebPageModule.getUserInfo().getId());
+        assertEquals("0", WebPageModule.getUserInfo().getId());
         assertTrue(events.isEmpty());
 
         api.login("13800000001", "123456");
@@ -144,7 +144,7 @@ public class WebPageModuleTest {
 
         api(page).logout();
         shadowOf(getMainLooper()).idle();
-        assertEquals("", WebPageModule.getUserInfo().getId());
+        assertEquals("0", WebPageModule.getUserInfo().getId());
         assertTrue(((LoginOutStatusEvent) events.get(0)).getMessgae());
         assertTrue(page.isFinishing());
     }

@@ -9,7 +9,7 @@ import java.io.Serializable;
  */
 public class UserInfo implements Serializable {
 
-    public String id = "";
+    public String id = "0";
     private String token = "";
     private String name = "";
     private String icon = "";

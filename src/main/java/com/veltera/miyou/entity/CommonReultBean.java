@@ -6,8 +6,13 @@ package com.veltera.miyou.entity;
 public class CommonReultBean {
 
     private boolean success;
+    private String msg;
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 }

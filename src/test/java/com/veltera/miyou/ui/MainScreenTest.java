@@ -128,6 +128,7 @@ public class MainScreenTest {
         idle(0);
         assertPage(tap(main, main.findViewById(R.id.main_bottom_rl_person)), INTENT_LOGIN);
         assertEquals(0, pager.getCurrentItem());
+        assertPage(tap(main, find(tab(HomeFragment.class), R.id.title_btn_right2)), INTENT_LOGIN);
     }
 
     @Test
@@ -252,8 +253,13 @@ public class MainScreenTest {
         Fragment fashion = tab(FashionFragment.class);
         assertEquals(View.VISIBLE, find(fashion, R.id.ll_islogin).getVisibility());
         assertEquals("小柚", ((TextView) find(fashion, R.id.fashion_name)).getText().toString());
+        // The start's location request has been answered.
+        ReflectionHelpers.setField(main, "mHasCurrentPermissionsRequest", false);
+        find(fashion, R.id.title_btn_leftimg).performClick();
+        assertNotNull("the permission dialog", shadowOf(main).getNextStartedActivity());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.camera);
-        Intent publish = opens(tap(main, find(fashion, R.id.title_btn_leftimg)), FashionCommunityActivity.class);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, PermissionUtils.camera, new int[2]);
+        Intent publish = opens(shadowOf(main).getNextStartedActivity(), FashionCommunityActivity.class);
         assertEquals(URL_GOODSEARCH, publish.getStringExtra("goodsSearch"));
         assertEquals(URL_HOTSEARCH, publish.getStringExtra("hotSearchAll"));
         String result = "{\"imgNum\":0,\"text\":\"hi\"}";

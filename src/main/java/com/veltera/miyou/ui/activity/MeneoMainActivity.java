@@ -454,6 +454,9 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
                 }
                 break;
             default:
+                for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                    fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                }
                 break;
         }
     }

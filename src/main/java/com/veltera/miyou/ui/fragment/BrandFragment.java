@@ -67,7 +67,7 @@ public class BrandFragment extends BaseFragment implements ClaficationContract.I
 
         brandPresenter = new BrandPresenter(getActivity(), this);
         // The brand request waits 5000 ms and reads the user from WebPageModule when it fires.
-        // userInfo stays null until then, and the refresh listener reads it.
+        // The refresh listener reads the user again.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 userInfo = WebPageModule.getUserInfo();
@@ -95,6 +95,7 @@ public class BrandFragment extends BaseFragment implements ClaficationContract.I
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared before the request because getBrand appends to listBean.
                 listBean.clear();
+                userInfo = WebPageModule.getUserInfo();
                 brandPresenter.getBrand(userInfo.getToken());
                 refreshlayout.finishRefresh(1000);
             }

@@ -111,6 +111,7 @@ public class FashionAttentionFragment extends BaseFragment implements DynamicCon
                 listAllBean.clear();
                 cursorNext = "0";
                 cursor = "0";
+                userInfo = WebPageModule.getUserInfo();
                 if (userInfo != null) {
                     getDynamic();
                 }

@@ -117,6 +117,7 @@ public class FashionNearbyFragment extends BaseFragment implements DynamicContra
                 listAllBean.clear();
                 cursorNext = "0";
                 cursor = "0";
+                userInfo = WebPageModule.getUserInfo();
                 getDynamic();
                 // The refresh animation ends after 1 s whatever the response.
                 refreshlayout.finishRefresh(1000);

@@ -155,8 +155,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         favoritePresenter = new FavoritePresenter(getActivity(), this);
         // User info is read only after a one-second delay, and the home and guess-you-like
         // requests go out only when the user id is non-empty. The new-shelves pager is set up
-        // either way. userInfo is first assigned here, and the refresh, load-more and title-button
-        // handlers read it.
+        // either way. userInfo is first assigned here, and the refresh and load-more handlers read
+        // it; the title button reads the user again.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 userInfo = WebPageModule.getUserInfo();
@@ -236,6 +236,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             case R.id.title_btn_right2:
                 // Ids "1" and "0" are sent to the login page. Any other id opens the shopping
                 // page.
+                userInfo = WebPageModule.getUserInfo();
                 if ("1".equals(userInfo.getId()) || "0".equals(userInfo.getId())) {
                     startActivity(new Intent().setClassName("com.veltera.miyou", "com.veltera.miyou.WebPageModule").putExtra("startUrl", Constant.INTENT_LOGIN));
                 } else {
@@ -513,6 +514,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Override
     public void addFavorite(CommonReultBean commonReultBean) {
+        ToastUtils.shortToast(getActivity(), commonReultBean.getMsg());
     }
 
     /**
