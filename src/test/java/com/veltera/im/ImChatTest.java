@@ -192,6 +192,18 @@ public class ImChatTest {
     }
 
     @Test
+    public void aSavedAudioMessageOpensItsDetailScreen() throws Exception {
+        connectBoth();
+        new DataOutputStream(peer.getOutputStream()).write(ContentUtils.frame(new JSONObject().put("type", 4).put("to", "1001")
+                .put("fromnick", "阿蜜").put("contentType", "audio").put("extra", "3").put("time", "2026-12-17 08:00:00")));
+        ImTests.until("audio stored", () -> !IMChatManager.getInstance(app).getChatHistory("1001", "1002").isEmpty());
+        IMChatManager.getInstance(app).saveCollect(IMChatManager.getInstance(app).getChatHistory("1001", "1002").get(0));
+        ChatCollectInfoActivity info = Robolectric.buildActivity(ChatCollectInfoActivity.class,
+                new Intent(app, ChatCollectInfoActivity.class).putExtra("info", IMChatManager.getInstance(app).getCollectList("1001").get(0))).setup().get();
+        assertEquals("00:03", ((TextView) info.findViewById(R.id.scrollIndicatorDown)).getText().toString());
+    }
+
+    @Test
     public void aStickerPackIsAddedThenDeleted() {
         MyEmotionActivity emotions = Robolectric.setupActivity(MyEmotionActivity.class);
         assertEquals(View.VISIBLE, emotions.findViewById(R.id.voice_recorder).getVisibility());

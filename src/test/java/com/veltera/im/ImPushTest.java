@@ -15,6 +15,7 @@ import com.veltera.baseim.service.miyou.ImSocketService;
 import com.veltera.baseim.service.miyou.MsgPushService;
 import com.veltera.baseim.utils.ContentUtils;
 import com.veltera.im.activity.IMChatActivity;
+import com.veltera.im.activity.LoginActivity;
 import com.veltera.server.ApiServer;
 import com.veltera.server.ImRelayServer;
 import com.veltera.server.PushServer;
@@ -55,7 +56,8 @@ public class ImPushTest {
 
     @Test
     public void pushConnectsShowsAFriendNoticeAndStopsOnLogout() throws Exception {
-        MsgPushService.startMsgPushService(app);
+        Robolectric.setupActivity(LoginActivity.class);
+        assertEquals(ImSocketService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ServiceController<MsgPushService> push = Robolectric.buildService(MsgPushService.class, shadowOf(app).getNextStartedService());
         push.create().startCommand(0, 1);
         ImTests.until("registered", () -> PushServer.registered("1001"));

@@ -89,6 +89,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (!loginType.equals("switch")){
             finishAllActivity();
             if (!CommonUtil.isBlank(getUserInfo().getToken())){
+                startService(new Intent(this, ImSocketService.class));
+                MsgPushService.startMsgPushService(this);
                 openActivity(MainActivity.class);
                 finish();
             }
@@ -185,6 +187,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                             setCurrentAccountInfo(user1);
                                             startService(new Intent(LoginActivity.this, ImSocketService.class));
                                             MsgPushService.startMsgPushService(LoginActivity.this);
+                                            finishAllActivity();
                                             startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                             finish();
                                         }

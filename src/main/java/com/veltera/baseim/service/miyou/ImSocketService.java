@@ -28,7 +28,7 @@ import java.util.concurrent.Executors;
 
 /**
  * IM 聊天连接：以缓存的登录用户连到聊天中转服务器（UserInfo 的 imHost:imPort），帧为 4 字节大端长度 + UTF-8 JSON。
- * 注册 {type:1, master}；聊天 {type:4, from, fromnick, fromicon, to, content, contentType, url, time}。
+ * 注册 {type:1, master}；聊天 {type:4, from, fromnick, fromicon, to, content, contentType, url, extra, thumbnailUrl, time}。
  * 收到的聊天消息存入 IMChatManager 并以本地广播 ACTION_NEW_MESSAGE 通知（extra "message"）；
  * 本地广播 ACTION_SEND_MESSAGE 交来的消息（extra "message"）发给服务器。断开后每 3 秒重连。
  */
@@ -139,6 +139,8 @@ public class ImSocketService extends Service {
         msg.setContent(json.optString("content"));
         msg.setContentType(json.optString("contentType", "txt"));
         msg.setUrl(json.optString("url"));
+        msg.setExtra(json.optString("extra"));
+        msg.setThumbnailUrl(json.optString("thumbnailUrl"));
         msg.setTime(json.optString("time"));
         IMChatManager.getInstance(this).saveChatMessage(msg, msg.getFromuser(), msg.getFromusernick(), msg.getUserIcon());
         localBroadcastManager.sendBroadcast(new Intent(ACTION_NEW_MESSAGE).putExtra("message", msg));
@@ -155,6 +157,8 @@ public class ImSocketService extends Service {
             json.put("content", msg.getContent());
             json.put("contentType", msg.getContentType());
             json.put("url", msg.getUrl());
+            json.put("extra", msg.getExtra());
+            json.put("thumbnailUrl", msg.getThumbnailUrl());
             json.put("time", msg.getTime());
             write(ContentUtils.frame(json));
         } catch (Exception e) {
