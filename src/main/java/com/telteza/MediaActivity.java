@@ -24,4 +24,13 @@ public class MediaActivity extends BaseActivity {
             videoView.start();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        LinearLayout players = (LinearLayout) findViewById(R.id.media_players);
+        for (int i = 0; i < players.getChildCount(); i++) {
+            ((VideoView) players.getChildAt(i)).stopPlayback();
+        }
+        super.onDestroy();
+    }
 }

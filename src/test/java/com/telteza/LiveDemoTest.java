@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
@@ -199,11 +200,20 @@ public class LiveDemoTest {
         View first = goods.getAdapter().getView(0, null, goods);
         assertEquals("¥199", ((TextView) first.findViewById(R.id.goods_price)).getText().toString());
 
-        first.findViewById(R.id.add_recommend_goods).performClick();
+        addDarkGreyM(first);
         waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
         MsgCache.get(RuntimeEnvironment.getApplication()).put("user_info",
                 UserInfo.getInstanceFromJson(new JSONObject("{\"id\":\"1001\",\"token\":\"token-1001\"}")));
-        first.findViewById(R.id.add_recommend_goods).performClick();
+        addDarkGreyM(first);
         waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ApiServer.data.getAsJsonObject("carts").getAsJsonArray("1001").toString()
+                .contains("{\"goodsId\":\"501\",\"skuid\":\"5013\",\"format\":\"深灰 M\",\"num\":1}"));
+    }
+
+    /** Adds the goods in its second colour (深灰) and first size (M). */
+    private static void addDarkGreyM(View goods) {
+        goods.findViewById(R.id.add_recommend_goods).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
     }
 }

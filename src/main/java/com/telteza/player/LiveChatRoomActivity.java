@@ -1,7 +1,9 @@
 package com.telteza.player;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
@@ -169,13 +171,33 @@ public class LiveChatRoomActivity extends BaseActivity implements View.OnClickLi
         }).start();
     }
 
-    /** 取商品的第一个颜色和尺码：先查规格（SKU），再加入购物车 */
+    /** 让用户选商品的颜色和尺码：先查规格（SKU），再加入购物车 */
     private void addToCart(final RecommendGoodsBean bean) {
+        final String[] colors = new String[bean.getmColorList().size()];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = bean.getmColorList().get(i).getName();
+        }
+        final String[] sizes = new String[bean.getmSizeList().size()];
+        for (int i = 0; i < sizes.length; i++) {
+            sizes[i] = bean.getmSizeList().get(i).getGoodsSize();
+        }
+        new AlertDialog.Builder(this).setItems(colors, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, final int c) {
+                new AlertDialog.Builder(LiveChatRoomActivity.this).setItems(sizes, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int s) {
+                        addToCart(bean, bean.getmColorList().get(c), sizes[s]);
+                    }
+                }).show();
+            }
+        }).show();
+    }
+
+    private void addToCart(final RecommendGoodsBean bean, final ColorBean color, final String size) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String size = bean.getmSizeList().isEmpty() ? "" : bean.getmSizeList().get(0).getGoodsSize();
-                ColorBean color = bean.getmColorList().isEmpty() ? new ColorBean() : bean.getmColorList().get(0);
                 try {
                     JSONObject sku = reply(RecommendGoodsConstants.selectSkuNum(APIUrls.URL_POST_SELECT_SKU_NUM,
                             bean.getId(), size, color.getColor()));
@@ -215,6 +237,7 @@ public class LiveChatRoomActivity extends BaseActivity implements View.OnClickLi
         localBroadcastManager.sendBroadcastSync(new Intent("user_out_room"));
         localBroadcastManager.unregisterReceiver(roomReceiver);
         stopService(serviceIntent);
+        ((VideoView) findViewById(R.id.video_view)).stopPlayback();
         super.onDestroy();
     }
 }
