@@ -706,9 +706,8 @@ public class FashionDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void addComment(CommonBean commonReultBean) {
         if (commonReultBean.isSuccess()) {
-                // isReplay is set only by a group tap and is not reset anywhere in this class.
-                // After the first tap on a comment, every later send goes down the reply branch
-                // for groupIndex.
+                // isReplay is set by a tap on a comment and cleared after the send succeeds, so
+                // only that send replies to groupIndex.
                 if(isReplay) {
                     CommentPagerBean.DataBean.ReplyCommentsBean detailBean = new CommentPagerBean.DataBean.ReplyCommentsBean();
                     CommentPagerBean.DataBean.ReplyCommentsBean.UserBeanX userBeanX = new CommentPagerBean.DataBean.ReplyCommentsBean.UserBeanX();
@@ -738,6 +737,7 @@ public class FashionDetailActivity extends BaseActivity implements View.OnClickL
                // The box is cleared only after a successful send. On failure the typed text stays,
                // so the user can send it again.
                edit_pop_record.setText(null);
+               isReplay = false;
             } else {
             ToastUtils.shortToast(this, "评论失败!");
         }

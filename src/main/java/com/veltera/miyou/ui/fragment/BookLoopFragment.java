@@ -66,6 +66,9 @@ public class BookLoopFragment extends BaseFragment implements BaseQuickAdapter.O
 
         id = getArguments().getInt("id");
 
+        // initData runs again when the page comes back: its first page replaces the list.
+        listBean.clear();
+        position = 0;
         getContnet();
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

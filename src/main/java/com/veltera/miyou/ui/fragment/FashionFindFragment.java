@@ -279,8 +279,10 @@ public class FashionFindFragment extends BaseFragment implements BaseQuickAdapte
 
     @Override
     public void getDynamicStyle(DynamicStyleResultBean dynamicStyleResultBean) {
-        // "全部" gets id 0 and index 0, so tab 0 means all styles. listTitles is not cleared here,
-        // so each reply appends another full set.
+        // "全部" gets id 0 and index 0, so tab 0 means all styles. Each reply replaces the tabs.
+        listTitles.clear();
+        listTextView.clear();
+        tab.removeAllTabs();
         listTitles.add(new DynamicStyleResultBean.DataBean(0, "全部"));
         for (int i = 0; i < dynamicStyleResultBean.getData().size(); i++) {
             listTitles.add(dynamicStyleResultBean.getData().get(i));
@@ -333,7 +335,6 @@ public class FashionFindFragment extends BaseFragment implements BaseQuickAdapte
                 cursor = "0";
 
                 dynamicStylePresenter.getDynamicStyle(userInfo.getToken());
-                getAllDynamic();
             }
         }
     }

@@ -291,12 +291,17 @@ public class MineFragment extends BaseFragment implements CommonContract.IUserLo
         UserLoadBean.DataBean dataBean = userLoadBean.getData();
         GlideUtils.displaySmallPhoto(getActivity(), icon, dataBean.getIcon());
         name.setText(dataBean.getName());
-        // Each call wraps the four pending-order rows in new QBadgeView instances carrying the
-        // current counts.
-        badges.add(new QBadgeView(getActivity()).bindTarget(ll_waitPay).setBadgeNumber(dataBean.getOrderWaitPayNum()));
-        badges.add(new QBadgeView(getActivity()).bindTarget(ll_waitSend).setBadgeNumber(dataBean.getOrderWaitSendNum()));
-        badges.add(new QBadgeView(getActivity()).bindTarget(ll_waitRecieve).setBadgeNumber(dataBean.getOrderWaitReceiveNum()));
-        badges.add(new QBadgeView(getActivity()).bindTarget(ll_waitComment).setBadgeNumber(dataBean.getOrderWaitCommentNum()));
+        // The four pending-order rows get their QBadgeView once; each call sets the current counts.
+        if (badges.isEmpty()) {
+            badges.add(new QBadgeView(getActivity()).bindTarget(ll_waitPay));
+            badges.add(new QBadgeView(getActivity()).bindTarget(ll_waitSend));
+            badges.add(new QBadgeView(getActivity()).bindTarget(ll_waitRecieve));
+            badges.add(new QBadgeView(getActivity()).bindTarget(ll_waitComment));
+        }
+        badges.get(0).setBadgeNumber(dataBean.getOrderWaitPayNum());
+        badges.get(1).setBadgeNumber(dataBean.getOrderWaitSendNum());
+        badges.get(2).setBadgeNumber(dataBean.getOrderWaitReceiveNum());
+        badges.get(3).setBadgeNumber(dataBean.getOrderWaitCommentNum());
         tv_mine_couponnum.setText("" + dataBean.getCouponNum());
         tv_mine_focousnum.setText("" + dataBean.getFocousNum());
         tv_mine_score.setText("" + dataBean.getScore());

@@ -108,10 +108,13 @@ public class FashionDetailActivityTest {
         detail.edit_pop_record.setText("同感");
         tap(detail.tv_pop_send);
         waitFor(() -> detail.expandableListView.getExpandableListAdapter().getChildrenCount(0) == replies + 1);
+        detail.edit_pop_record.setText("再看看");
+        tap(detail.tv_pop_send);
+        waitFor(() -> detail.expandableListView.getExpandableListAdapter().getGroupCount() == comments + 2);
 
         FashionDetailActivity again = open(1, 1001);
         waitFor(() -> again.expandableListView.getExpandableListAdapter() != null);
-        assertEquals(comments + 1, again.expandableListView.getExpandableListAdapter().getGroupCount());
+        assertEquals(comments + 2, again.expandableListView.getExpandableListAdapter().getGroupCount());
         assertEquals(replies + 1, again.expandableListView.getExpandableListAdapter().getChildrenCount(0));
     }
 
