@@ -88,7 +88,7 @@ public class ApiServer {
                 return t;
             }));
             server.start();
-            LiveChatServer.start();
+            LiveChatServer.startServer();
         } catch (BindException e) {
             // Already served by this JVM through another class loader.
         } catch (IOException e) {

@@ -153,7 +153,7 @@ public class ImChatTest {
         IMChatActivity chat = Robolectric.buildActivity(IMChatActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         ListView list = chat.findViewById(R.id.im_chat_list);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
         MainActivity home = Robolectric.setupActivity(MainActivity.class);
         ListView saved = home.findViewById(R.id.im_collect_list);

@@ -80,10 +80,6 @@ public class UserInfo implements Serializable {
         return imPort;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
     }

@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 与一位用户的聊天：聊天记录，发文字（经 ImSocketService），收到的消息即时显示；长按消息可复制或收藏
+ * 与一位用户的聊天：聊天记录，发文字（经 ImSocketService），收到的消息即时显示；长按消息可收藏
  */
 public class IMChatActivity extends BaseActivity {
 
@@ -149,15 +149,11 @@ public class IMChatActivity extends BaseActivity {
     }
 
     private void messageMenu(final ChatMessage msg) {
-        new AlertDialog.Builder(this).setItems(new String[]{"复制", "收藏"}, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setItems(new String[]{"收藏"}, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if (which == 0) {
-                    CommonUtil.contentClipboard(getApplication(), msg);
-                } else {
-                    IMChatManager.getInstance(IMChatActivity.this).saveCollect(msg);
-                    ToastUtils.showShort(getApplication(), "已收藏");
-                }
+                IMChatManager.getInstance(IMChatActivity.this).saveCollect(msg);
+                ToastUtils.showShort(getApplication(), "已收藏");
             }
         }).show();
     }
