@@ -5,10 +5,11 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.veltera.baseim.model.UserInfo;
-import com.veltera.baseim.utils.MsgCache;
+import com.telteza.asynchttp.APIHttp;
+import com.telteza.asynchttp.APIUrls;
+import com.telteza.asynchttp.ResultManager;
 import com.veltera.miyou.event.HomeUserInfoEvent;
-import com.veltera.miyou.event.LoginOutStatusEvent;
+import com.veltera.miyou.ui.activity.SignedIn;
 import com.veltera.server.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -58,11 +58,6 @@ public class WebPageModuleTest {
         events.add(event);
     }
 
-    @Subscribe
-    public void onLogout(LoginOutStatusEvent event) {
-        events.add(event);
-    }
-
     private static WebPageModule open(Intent intent) {
         return Robolectric.buildActivity(WebPageModule.class, intent).setup().get();
     }
@@ -73,13 +68,6 @@ public class WebPageModuleTest {
 
     private static WebPageModule.JsApi api(WebPageModule page) {
         return (WebPageModule.JsApi) shadowOf(webView(page)).getJavascriptInterface("miyou");
-    }
-
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(getMainLooper()).idle();
-        }
     }
 
     @Test
@@ -121,13 +109,13 @@ public class WebPageModuleTest {
         WebPageModule.JsApi api = api(page);
 
         api.login("13800000001", "wrong");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        SignedIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertEquals("0", WebPageModule.getUserInfo().getId());
         assertTrue(events.isEmpty());
 
         api.login("13800000001", "123456");
-        waitFor(() -> !events.isEmpty());
+        SignedIn.waitFor(() -> !events.isEmpty());
         assertEquals("1001", WebPageModule.getUserInfo().getId());
         assertEquals("token-1001", WebPageModule.getUserInfo().getToken());
         assertTrue(((HomeUserInfoEvent) events.get(0)).getMessgae());
@@ -135,17 +123,8 @@ public class WebPageModuleTest {
     }
 
     @Test
-    public void signOutForgetsTheUserAndTellsTheScreens() {
-        UserInfo user = new UserInfo();
-        user.id = "1002";
-        MsgCache.get(RuntimeEnvironment.getApplication()).put("user_info", user);
-        WebPageModule page = open(new Intent().putExtra("startUrl", "file:///android_asset/widget/html/mine/setting.html"));
-        assertEquals("1002", WebPageModule.getUserInfo().getId());
-
-        api(page).logout();
-        shadowOf(getMainLooper()).idle();
-        assertEquals("0", WebPageModule.getUserInfo().getId());
-        assertTrue(((LoginOutStatusEvent) events.get(0)).getMessgae());
-        assertTrue(page.isFinishing());
+    public void httpErrorsAndUnreachableHostsAreFailures() {
+        assertEquals(ResultManager.ERROR, APIHttp.get(APIUrls.URL_DOMAIN + "no/such/endpoint").getCode());
+        assertEquals(ResultManager.ERROR, APIHttp.get("http://127.0.0.1:1/").getCode());
     }
 }

@@ -19,15 +19,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.telteza.asynchttp.APIHttp;
-import com.telteza.asynchttp.APIUrls;
-import com.telteza.asynchttp.ResultData;
 import com.telteza.asynchttp.ResultManager;
-import com.veltera.baseim.model.UserInfo;
-import com.veltera.baseim.utils.MsgCache;
 import com.veltera.miyou.Constant;
 import com.veltera.redbook.activity.CustomTagActivity;
 import com.veltera.redbook.activity.FashionCommunityActivity;
 import com.veltera.redbook.activity.ImageProcessActivity;
+import com.veltera.miyou.ui.activity.SignedIn;
 import com.veltera.server.ApiServer;
 
 import org.json.JSONArray;
@@ -45,14 +42,11 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -103,12 +97,7 @@ public class PublishPhotosTest {
 
     @Before
     public void signIn() throws Exception {
-        HashMap<String, String> pairs = new HashMap<>();
-        pairs.put("phone", "13800000001");
-        pairs.put("password", "123456");
-        ResultData reply = APIHttp.post(APIUrls.URL_POST_USER_LOGIN_PHONE, pairs);
-        UserInfo user = UserInfo.getInstanceFromJson(new JSONObject((String) reply.getData()).getJSONObject("user"));
-        MsgCache.get(RuntimeEnvironment.getApplication()).put("user_info", user);
+        SignedIn.as("13800000001", "123456");
         Robolectric.setupContentProvider(Photos.class, "media");
     }
 
@@ -128,17 +117,6 @@ public class PublishPhotosTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
-    }
-
     private static FashionCommunityActivity openCommunity() {
         Intent intent = new Intent().putExtra("goodsSearch", Constant.URL_GOODSEARCH).putExtra("hotSearchAll", Constant.URL_HOTSEARCH);
         return Robolectric.buildActivity(FashionCommunityActivity.class, intent).setup().get();
@@ -146,7 +124,7 @@ public class PublishPhotosTest {
 
     /** Waits for the editing screen the community screen opened, and opens it. */
     private static IntentForResult editorOf(FashionCommunityActivity community) throws InterruptedException {
-        waitFor(() -> shadowOf(community).peekNextStartedActivityForResult() != null);
+        SignedIn.waitFor(() -> shadowOf(community).peekNextStartedActivityForResult() != null);
         IntentForResult editor = shadowOf(community).getNextStartedActivityForResult();
         assertEquals(0x258, editor.requestCode);
         assertEquals(ImageProcessActivity.class.getName(), editor.intent.getComponent().getClassName());
@@ -156,7 +134,7 @@ public class PublishPhotosTest {
     /** Publishes on the editing screen and hands its result back to the community screen. */
     private static JSONObject publish(FashionCommunityActivity community, IntentForResult editor, ImageProcessActivity process) throws Exception {
         process.findViewById(R.id.titlebar_right).performClick();
-        waitFor(() -> shadowOf(process).getResultIntent() != null);
+        SignedIn.waitFor(() -> shadowOf(process).getResultIntent() != null);
         assertEquals(Activity.RESULT_OK, shadowOf(process).getResultCode());
         shadowOf(community).receiveResult(editor.intent, Activity.RESULT_OK, shadowOf(process).getResultIntent());
         assertTrue(community.isFinishing());
@@ -191,10 +169,10 @@ public class PublishPhotosTest {
         input.setText("连衣裙");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ListView list = (ListView) tag.findViewById(R.id.tag_list);
-        waitFor(() -> list.getCount() == 1 && "碎花连衣裙".equals(list.getItemAtPosition(0)));
+        SignedIn.waitFor(() -> list.getCount() == 1 && "碎花连衣裙".equals(list.getItemAtPosition(0)));
         list.performItemClick(null, 0, 0);
         shadowOf(process).receiveResult(tagRequest, Activity.RESULT_OK, shadowOf(tag).getResultIntent());
-        waitFor(() -> true);
+        shadowOf(getMainLooper()).idle();
 
         JSONArray pictures = publish(community, editor, process).getJSONArray("picture");
         assertEquals(2, pictures.length());
@@ -238,7 +216,7 @@ public class PublishPhotosTest {
                 .putExtra("goodsSearch", Constant.URL_GOODSEARCH).putExtra("hotSearchAll", Constant.URL_HOTSEARCH);
         CustomTagActivity tag = Robolectric.buildActivity(CustomTagActivity.class, request).setup().get();
         ListView list = (ListView) tag.findViewById(R.id.tag_list);
-        waitFor(() -> list.getCount() == 3);
+        SignedIn.waitFor(() -> list.getCount() == 3);
         list.performItemClick(null, 1, 1);
         Intent picked = shadowOf(tag).getResultIntent();
         assertEquals("小白鞋", picked.getStringExtra("content"));

@@ -19,15 +19,12 @@ import android.widget.TextView;
 
 import com.apicloud.CommonScanActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.telteza.asynchttp.APIHttp;
-import com.telteza.asynchttp.APIUrls;
-import com.veltera.baseim.model.UserInfo;
-import com.veltera.baseim.utils.MsgCache;
 import com.veltera.baseim.utils.PermissionUtils;
 import com.veltera.miyou.R;
 import com.veltera.miyou.WebPageModule;
 import com.veltera.miyou.contacts.FriendsActivity;
 import com.veltera.miyou.event.ChangeFramEvent;
+import com.veltera.miyou.event.HomeUserInfoEvent;
 import com.veltera.miyou.event.LoginOutStatusEvent;
 import com.veltera.miyou.ui.activity.*;
 import com.veltera.miyou.ui.fragment.*;
@@ -36,7 +33,6 @@ import com.veltera.redbook.activity.FashionCommunityActivity;
 import com.veltera.server.ApiServer;
 
 import org.greenrobot.eventbus.EventBus;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,9 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static com.veltera.miyou.Constant.*;
@@ -166,13 +160,13 @@ public class MainScreenTest {
         assertEquals(10, count(home, R.id.youlike_recyclerView));
         SmartRefreshLayout refresh = (SmartRefreshLayout) find(home, R.id.home_refreshLayout);
         refresh.onNestedScroll(refresh.getChildAt(0), 0, 0, 0, 100);
-        waitFor(() -> count(home, R.id.youlike_recyclerView) == 14);
+        SignedIn.waitFor(() -> count(home, R.id.youlike_recyclerView) == 14);
         idle(1);
         refresh.onNestedScroll(refresh.getChildAt(0), 0, 0, 0, 100);
-        waitFor(() -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
+        SignedIn.waitFor(() -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(14, count(home, R.id.youlike_recyclerView));
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
-        waitFor(() -> count(home, R.id.youlike_recyclerView) == 10);
+        SignedIn.waitFor(() -> count(home, R.id.youlike_recyclerView) == 10);
     }
 
     @Test
@@ -206,7 +200,7 @@ public class MainScreenTest {
         assertPage(tap(main, list(child(HomeFragment.class, NewShelvesFragment1.class), R.id.newshelves_recyclerView).getChildAt(0)), INTENT_GOODS_INDEX);
         opens(tap(main, list(child(HomeFragment.class, NewShelvesFragment3.class), R.id.newshelves_recyclerView).getChildAt(3)), GetBackComActivity.class);
         item(home, R.id.youlike_recyclerView, 1).findViewById(R.id.iv_youlike_collect).performClick();
-        waitFor(() -> ApiServer.data.getAsJsonObject("miyou").get("favorites").toString().contains("{\"uid\":\"1001\",\"type\":\"1\",\"typeId\":\"2\"}"));
+        SignedIn.waitFor(() -> ApiServer.data.getAsJsonObject("miyou").get("favorites").toString().contains("{\"uid\":\"1001\",\"type\":\"1\",\"typeId\":\"2\"}"));
         find(home, R.id.tv_fashion).performClick();
         assertEquals(3, ((ViewPager) main.findViewById(R.id.main_viewPager)).getCurrentItem());
     }
@@ -236,14 +230,23 @@ public class MainScreenTest {
         startSignedIn();
         main.findViewById(R.id.main_bottom_rl_statistical).performClick();
         idle(5);
-        waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 3);
+        SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 3);
         RecyclerView articles = list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
+        assertEquals(3, articles.getAdapter().getItemCount());
+        // The pager detaches the first zone while the third shows, and attaches it on coming back:
+        // its articles show once.
+        Fragment first = child(BookFragment.class, BookLoopFragment.class);
+        first.getFragmentManager().beginTransaction().detach(first).commitNow();
+        first.getFragmentManager().beginTransaction().attach(first).commitNow();
+        idle(1);
+        Thread.sleep(1000);
+        idle(1);
         assertEquals(3, articles.getAdapter().getItemCount());
         Intent article = tap(main, articles.getChildAt(0));
         assertPage(article, INTENT_FASHION_INFO);
         assertEquals(1, article.getIntExtra("id", 0));
         articles.scrollBy(0, 10000);
-        waitFor(() -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
+        SignedIn.waitFor(() -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, articles.getAdapter().getItemCount());
     }
 
@@ -265,7 +268,7 @@ public class MainScreenTest {
         String result = "{\"imgNum\":0,\"text\":\"hi\"}";
         fashion.onActivityResult(600, Activity.RESULT_OK, new Intent().putExtra("result", result));
         Intent[] page = new Intent[1];
-        waitFor(() -> (page[0] = shadowOf(main).getNextStartedActivity()) != null);
+        SignedIn.waitFor(() -> (page[0] = shadowOf(main).getNextStartedActivity()) != null);
         assertPage(page[0], PAGES + "style/style_fabu.html");
         assertEquals(result, page[0].getStringExtra("list"));
 
@@ -297,15 +300,22 @@ public class MainScreenTest {
         TabLayout styles = (TabLayout) find(discover, R.id.tab_fashion_find);
         assertEquals(4, styles.getTabCount());
         assertEquals(7, all.getAdapter().getItemCount());
+        // Signing in again reloads the tabs and the feed once.
+        EventBus.getDefault().post(new HomeUserInfoEvent(true));
+        SignedIn.waitFor(() -> all.getAdapter().getItemCount() == 7);
+        Thread.sleep(1000);
+        idle(1);
+        assertEquals(4, styles.getTabCount());
+        assertEquals(7, all.getAdapter().getItemCount());
         styles.getTabAt(1).select();
-        waitFor(() -> all.getAdapter().getItemCount() == 3);
+        SignedIn.waitFor(() -> all.getAdapter().getItemCount() == 3);
         idle(1);
         TextView likes = all.getChildAt(0).findViewById(R.id.tv_num);
         String before = likes.getText().toString();
         all.getChildAt(0).findViewById(R.id.find_ll_2).performClick();
-        waitFor(() -> likes.getText().toString().equals(String.valueOf(Integer.parseInt(before) + 1)));
+        SignedIn.waitFor(() -> likes.getText().toString().equals(String.valueOf(Integer.parseInt(before) + 1)));
         all.getChildAt(0).findViewById(R.id.find_ll_2).performClick();
-        waitFor(() -> likes.getText().toString().equals(before));
+        SignedIn.waitFor(() -> likes.getText().toString().equals(before));
         all.scrollBy(0, 10000);
         assertEquals(NO_MORE, ShadowToast.getTextOfLatestToast());
 
@@ -320,7 +330,7 @@ public class MainScreenTest {
         startSignedIn();
         main.findViewById(R.id.main_bottom_rl_person).performClick();
         Fragment mine = tab(MineFragment.class);
-        waitFor(() -> text(mine, R.id.tv_mine_money).startsWith("￥"));
+        SignedIn.waitFor(() -> text(mine, R.id.tv_mine_money).startsWith("￥"));
         assertEquals("￥ 123.45", text(mine, R.id.tv_mine_money));
         assertEquals("3", text(mine, R.id.tv_mine_couponnum));
         assertEquals("120", text(mine, R.id.tv_mine_score));
@@ -362,15 +372,6 @@ public class MainScreenTest {
         idle(0);
     }
 
-    /** Signs in on the stand-in and keeps the user where the screens read it, as the login page does. */
-    private static void signIn() throws Exception {
-        HashMap<String, String> pairs = new HashMap<>();
-        pairs.put("phone", "13800000001");
-        pairs.put("password", "123456");
-        JSONObject reply = new JSONObject((String) APIHttp.post(APIUrls.URL_POST_USER_LOGIN_PHONE, pairs).getData());
-        MsgCache.get(RuntimeEnvironment.getApplication()).put("user_info", UserInfo.getInstanceFromJson(reply.getJSONObject("user")));
-    }
-
     private void startMain() {
         main = Robolectric.buildActivity(MeneoMainActivity.class).setup().get();
         idle(1);
@@ -379,7 +380,7 @@ public class MainScreenTest {
     }
 
     private void startSignedIn() throws Exception {
-        signIn();
+        SignedIn.as("13800000001", "123456");
         startMain();
     }
 
@@ -401,16 +402,6 @@ public class MainScreenTest {
     /** Runs the main looper for the given seconds of clock time. */
     private static void idle(int seconds) {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    /** Waits up to 10 s for network replies to land on the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            if (done.getAsBoolean()) return;
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        throw new AssertionError("timed out");
     }
 
     private static <T extends Fragment> T page(List<Fragment> pages, Class<T> type) {
@@ -439,7 +430,7 @@ public class MainScreenTest {
     /** The list, once its first page has arrived and is laid out. */
     private static RecyclerView list(Fragment fragment, int id) throws InterruptedException {
         RecyclerView list = (RecyclerView) find(fragment, id);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         idle(1);
         return list;
     }

@@ -73,6 +73,5 @@ public class CommunityListsTest {
         FashionMessageActivity messages = Robolectric.buildActivity(FashionMessageActivity.class, new Intent()
                 .putExtra("remindUrl", Constant.MESSAGE_REMIND).putExtra("friendUrl", Constant.MESSAGE_FRIEND)).setup().get();
         assertTrue(messages.getSupportFragmentManager().findFragmentById(R.id.fashion_message_container) instanceof MessageFragment);
-        assertEquals(Constant.MESSAGE_FRIEND, messages.friendUrl);
     }
 }

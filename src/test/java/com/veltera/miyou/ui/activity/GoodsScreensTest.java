@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import com.telteza.asynchttp.APIHttp;
 import com.telteza.asynchttp.APIUrls;
-import com.veltera.baseim.model.UserInfo;
-import com.veltera.baseim.utils.MsgCache;
 import com.veltera.miyou.Constant;
 import com.veltera.miyou.R;
 import com.veltera.miyou.contacts.ContactsActivity;
@@ -39,7 +37,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -57,20 +54,7 @@ public class GoodsScreensTest {
 
     @Before
     public void signIn() throws Exception {
-        HashMap<String, String> pairs = new HashMap<>();
-        pairs.put("phone", "13800000001");
-        pairs.put("password", "123456");
-        JSONObject reply = new JSONObject((String) APIHttp.post(APIUrls.URL_POST_USER_LOGIN_PHONE, pairs).getData());
-        MsgCache.get(RuntimeEnvironment.getApplication()).put("user_info", UserInfo.getInstanceFromJson(reply.getJSONObject("user")));
-    }
-
-    private static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !done.call() && System.currentTimeMillis() < end; ) {
-            shadowOf(getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(getMainLooper()).idle();
-        assertTrue(done.call());
+        SignedIn.as("13800000001", "123456");
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent extras) {
@@ -130,12 +114,12 @@ public class GoodsScreensTest {
     @Test
     public void brandHallLoadsBrandsAndGoodsSortsAndFilters() throws Exception {
         final BrandHallActivity hall = open(BrandHallActivity.class, null);
-        waitUntil(() -> shown(hall.designer_recycler) == 1 && shown(hall.goods_recycler) == 7);
+        SignedIn.waitFor(() -> shown(hall.designer_recycler) == 1 && shown(hall.goods_recycler) == 7);
 
         tap(hall, R.id.tv_salenum);
-        waitUntil(() -> shown(hall.goods_recycler) == 7 && "小白鞋".equals(names(hall.listGoods).get(0)));
+        SignedIn.waitFor(() -> shown(hall.goods_recycler) == 7 && "小白鞋".equals(names(hall.listGoods).get(0)));
         sortBy(hall, 2);
-        waitUntil(() -> shown(hall.goods_recycler) == 7 && "丝巾".equals(names(hall.listGoods).get(0)));
+        SignedIn.waitFor(() -> shown(hall.goods_recycler) == 7 && "丝巾".equals(names(hall.listGoods).get(0)));
         assertEquals("价格升序", hall.tv_comprehensive.getText().toString());
 
         tap(hall, R.id.tv_filter_popwindow);
@@ -144,7 +128,7 @@ public class GoodsScreensTest {
         ((EditText) filter.findViewById(R.id.et_filter_end_price)).setText("400");
         tapRow((RecyclerView) filter.findViewById(R.id.rv_filter), 0, R.id.pop_filtercheckbox);
         filter.findViewById(R.id.btn_filter).performClick();
-        waitUntil(() -> names(hall.listGoods).equals(Arrays.asList("卫衣", "衬衫")));
+        SignedIn.waitFor(() -> names(hall.listGoods).equals(Arrays.asList("卫衣", "衬衫")));
 
         tapRow(hall.goods_recycler, 1, R.id.ll_youlike);
         assertEquals("file:///android_asset/widget/html/goods/goodsIndex.html", shadowOf(hall).getNextStartedActivity().getStringExtra("startUrl"));
@@ -154,11 +138,11 @@ public class GoodsScreensTest {
     public void designerOpensAStorePageAndPagesItsGoods() throws Exception {
         final DesignerActivity designers = open(DesignerActivity.class, null);
         // The designers' goods only: the brands' goods (sid 0) are not among them.
-        waitUntil(() -> shown(designers.designer_recycler) == 2 && shown(designers.goods_recycler) == 7);
+        SignedIn.waitFor(() -> shown(designers.designer_recycler) == 2 && shown(designers.goods_recycler) == 7);
         designers.smartRefreshLayout.onNestedScroll(designers.goods_recycler, 0, 0, 0, 10);
-        waitUntil(() -> "没有更多页了！".equals(ShadowToast.getTextOfLatestToast()) && shown(designers.goods_recycler) == 7);
+        SignedIn.waitFor(() -> "没有更多页了！".equals(ShadowToast.getTextOfLatestToast()) && shown(designers.goods_recycler) == 7);
         tap(designers, R.id.tv_salenum);
-        waitUntil(() -> shown(designers.goods_recycler) == 7);
+        SignedIn.waitFor(() -> shown(designers.goods_recycler) == 7);
 
         tapRow(designers.designer_recycler, 1, 0);
         Intent store = started(designers, OriginalActivity.class);
@@ -170,16 +154,16 @@ public class GoodsScreensTest {
     public void storePageLoadsHeaderAndGoodsFiltersAndOpensItsFashionFeed() throws Exception {
         Intent extras = new Intent().putExtra("typeFrom", "2").putExtra("id", 201);
         final OriginalActivity store = open(OriginalActivity.class, extras);
-        waitUntil(() -> "林设计".equals(store.tv_topname.getText().toString()) && shown(store.recyclerView) == 4);
+        SignedIn.waitFor(() -> "林设计".equals(store.tv_topname.getText().toString()) && shown(store.recyclerView) == 4);
         assertEquals(store.getString(R.string.tab_designer), ((TextView) store.findViewById(R.id.title_tv_center)).getText().toString());
 
-        waitUntil(() -> store.filterDetailPopUtils != null);
+        SignedIn.waitFor(() -> store.filterDetailPopUtils != null);
         tap(store, R.id.tv_filterdetail_popwindow);
         View filter = popup();
         RecyclerView types = filter.findViewById(R.id.rv_filterdetail);
         tapRow(types, shown(types) - 1, R.id.pop_filterdetail_name);
         filter.findViewById(R.id.btn_filter_detail).performClick();
-        waitUntil(() -> names(store.listGoods).equals(Collections.singletonList("耳环")));
+        SignedIn.waitFor(() -> names(store.listGoods).equals(Collections.singletonList("耳环")));
 
         tap(store, R.id.btn_origian_fashion);
         Intent feed = started(store, FashionCenterOtherActivity.class);
@@ -191,30 +175,30 @@ public class GoodsScreensTest {
     public void categoryAndBrandListsSayWhenThereIsNoMorePage() throws Exception {
         final ClaficationDetailListActivity category = open(ClaficationDetailListActivity.class,
                 new Intent().putExtra("fromType", 1).putExtra("category", 1));
-        waitUntil(() -> shown(category.recyclerView) == 4);
+        SignedIn.waitFor(() -> shown(category.recyclerView) == 4);
         category.smartRefreshLayout.onNestedScroll(category.recyclerView, 0, 0, 0, 10);
-        waitUntil(() -> "没有更多页了！".equals(ShadowToast.getTextOfLatestToast()));
+        SignedIn.waitFor(() -> "没有更多页了！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, shown(category.recyclerView));
 
         final ClaficationDetailListActivity brand = open(ClaficationDetailListActivity.class,
                 new Intent().putExtra("fromType", 2).putExtra("brandId", 301));
-        waitUntil(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "半身裙", "卫衣")));
+        SignedIn.waitFor(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "半身裙", "卫衣")));
         sortBy(brand, 1);
-        waitUntil(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "卫衣", "半身裙")));
+        SignedIn.waitFor(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "卫衣", "半身裙")));
     }
 
     @Test
     public void recommendedAndMoreGoodsPageOn() throws Exception {
         final ClientGoodsActivity recommended = open(ClientGoodsActivity.class, new Intent().putExtra("id", 3));
-        waitUntil(() -> names(recommended.listData).equals(Arrays.asList("丝巾", "耳环")));
+        SignedIn.waitFor(() -> names(recommended.listData).equals(Arrays.asList("丝巾", "耳环")));
         recommended.smartRefreshLayout.onNestedScroll(recommended.recyclerView, 0, 0, 0, 10);
-        waitUntil(() -> "没有更多页了！".equals(ShadowToast.getTextOfLatestToast()));
+        SignedIn.waitFor(() -> "没有更多页了！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, shown(recommended.recyclerView));
 
         final GetBackComActivity more = open(GetBackComActivity.class, null);
-        waitUntil(() -> shown(more.recyclerView) == 10);
+        SignedIn.waitFor(() -> shown(more.recyclerView) == 10);
         more.smartRefreshLayout.onNestedScroll(more.recyclerView, 0, 0, 0, 10);
-        waitUntil(() -> shown(more.recyclerView) == 14);
+        SignedIn.waitFor(() -> shown(more.recyclerView) == 14);
         tapRow(more.recyclerView, 13, 0);
         assertTrue(shadowOf(more).getNextStartedActivity().hasExtra("id"));
     }
@@ -222,7 +206,7 @@ public class GoodsScreensTest {
     @Test
     public void haitaoTabsOpenACategoryAndABrand() throws Exception {
         final HaitaoActivity haitao = open(HaitaoActivity.class, null);
-        waitUntil(() -> haitao.findViewById(R.id.clafication_recyclerView) != null
+        SignedIn.waitFor(() -> haitao.findViewById(R.id.clafication_recyclerView) != null
                 && shown((RecyclerView) haitao.findViewById(R.id.clafication_recyclerView)) == 5);
         tapRow((RecyclerView) haitao.findViewById(R.id.clafication_recyclerView), 2, 0);
         Intent category = started(haitao, ClaficationDetailListActivity.class);
@@ -232,7 +216,7 @@ public class GoodsScreensTest {
         haitao.tab.getTabAt(1).select();
         assertEquals(1, haitao.viewPager.getCurrentItem());
         final RecyclerView brands = haitao.findViewById(R.id.brand_recyclerView);
-        waitUntil(() -> shown(brands) == 3);
+        SignedIn.waitFor(() -> shown(brands) == 3);
         tapRow(brands, 0, 0);
         Intent brand = started(haitao, ClaficationDetailListActivity.class);
         assertEquals(2, brand.getIntExtra("fromType", 0));
@@ -243,7 +227,7 @@ public class GoodsScreensTest {
     public void allBrandsOpenABrandsGoods() throws Exception {
         final AllBrandListActivity all = open(AllBrandListActivity.class, null);
         final ListView list = all.findViewById(R.id.lv_all_brand);
-        waitUntil(() -> list.getAdapter().getCount() == 3);
+        SignedIn.waitFor(() -> list.getAdapter().getCount() == 3);
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Intent goods = started(all, ClaficationDetailListActivity.class);
         assertEquals(302, goods.getIntExtra("brandId", 0));
@@ -255,7 +239,7 @@ public class GoodsScreensTest {
         tap(designers, R.id.designer_all);
         final ContactsActivity contacts = open(ContactsActivity.class, started(designers, ContactsActivity.class));
         final ListView list = contacts.findViewById(R.id.lv_contacts);
-        waitUntil(() -> list.getAdapter().getCount() == 2);
+        SignedIn.waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("Mo工作室", list.getAdapter().getItem(1));
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         assertEquals(202, started(contacts, OriginalActivity.class).getIntExtra("id", 0));
@@ -267,13 +251,13 @@ public class GoodsScreensTest {
                 .putExtra("deleFriendUrl", Constant.MESSAGE_FRIEND_DELETE).putExtra("isShowRight", "1");
         final FriendsActivity friends = open(FriendsActivity.class, extras);
         final ListView list = friends.findViewById(R.id.lv_friends);
-        waitUntil(() -> list.getAdapter().getCount() == 1);
+        SignedIn.waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals("阿蜜", list.getAdapter().getItem(0));
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
         shadowOf(getMainLooper()).idle();
         try {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            waitUntil(() -> list.getAdapter().getCount() == 0 && "已删除".equals(ShadowToast.getTextOfLatestToast()));
+            SignedIn.waitFor(() -> list.getAdapter().getCount() == 0 && "已删除".equals(ShadowToast.getTextOfLatestToast()));
             HashMap<String, String> token = new HashMap<>();
             token.put("token", "token-1001");
             JSONObject reply = new JSONObject((String) APIHttp.post(Constant.MESSAGE_FRIEND, token).getData());

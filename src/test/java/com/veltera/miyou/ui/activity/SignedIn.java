@@ -21,9 +21,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Signs a user in through the stand-in, as the web sign-in page does, and waits for replies. */
-final class SignedIn {
+public final class SignedIn {
 
-    static UserInfo as(String phone, String password) throws Exception {
+    public static UserInfo as(String phone, String password) throws Exception {
         ApiServer.start();
         HashMap<String, String> pairs = new HashMap<>();
         pairs.put("phone", phone);
@@ -51,7 +51,7 @@ final class SignedIn {
     }
 
     /** Runs the main looper until the condition holds, for up to 10 s. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
