@@ -48,8 +48,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
                 ChatMessage msg = getItem(position);
-                String text = "pic".equals(msg.getContentType()) ? "[图片]" : "audio".equals(msg.getContentType()) ? "[语音]"
-                        : "video".equals(msg.getContentType()) ? "[视频]" : "location".equals(msg.getContentType()) ? "[位置]" : msg.getContent();
+                CharSequence text = "pic".equals(msg.getContentType()) ? "[图片]" : msg.shownAs(msg.getContent());
                 view.setText(CommonUtil.isBlank(msg.getLabel()) ? text : "[" + msg.getLabel() + "] " + text);
                 return view;
             }

@@ -86,6 +86,12 @@ public class ChatMessage implements Serializable {
         this.contentType = contentType;
     }
 
+    /** 列表里显示的文字：语音、视频、位置消息显示一个短词，其余显示 text */
+    public CharSequence shownAs(CharSequence text) {
+        return "audio".equals(contentType) ? "[语音]" : "video".equals(contentType) ? "[视频]"
+                : "location".equals(contentType) ? "[位置]" : text;
+    }
+
     public String getUrl() {
         return url;
     }

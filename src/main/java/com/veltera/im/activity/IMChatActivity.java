@@ -95,8 +95,7 @@ public class IMChatActivity extends BaseActivity {
                 ChatMessage msg = getItem(position);
                 ((LinearLayout) view).setGravity(myId.equals(msg.getFromuser()) ? Gravity.END : Gravity.START);
                 ((TextView) view.findViewById(R.id.im_chat_name)).setText(msg.getNickname());
-                ((TextView) view.findViewById(R.id.im_chat_content)).setText("audio".equals(msg.getContentType()) ? "[语音]" : "video".equals(msg.getContentType()) ? "[视频]"
-                        : "location".equals(msg.getContentType()) ? "[位置]" : CommonUtil.getExpressionString(IMChatActivity.this, msg.getContent()));
+                ((TextView) view.findViewById(R.id.im_chat_content)).setText(msg.shownAs(CommonUtil.getExpressionString(IMChatActivity.this, msg.getContent())));
                 return view;
             }
         };
