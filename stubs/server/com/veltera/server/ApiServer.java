@@ -69,8 +69,9 @@ public class ApiServer {
         try {
             data = new JsonParser().parse(new String(Files.readAllBytes(
                     Paths.get(System.getProperty("stub.data", "stubs/server/data.json"))), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement user : data.getAsJsonArray("users")) {
-                user.getAsJsonObject().addProperty("icon", url() + "/" + user.getAsJsonObject().get("icon").getAsString());
+            for (JsonElement e : data.getAsJsonArray("users")) {
+                JsonObject user = e.getAsJsonObject();
+                user.addProperty("icon", url() + "/" + user.get("icon").getAsString());
             }
             UserApi.register();
             MiyouApi.register();
@@ -118,10 +119,8 @@ public class ApiServer {
         } else {
             parseForm(new String(request, StandardCharsets.UTF_8), params);
         }
-        Endpoint endpoint = path.startsWith(StoreApi.FILES) ? p -> StoreApi.FILES_STORED.get(path) : ENDPOINTS.get(path);
-        if (path.startsWith("img/") || path.startsWith(StoreApi.FILES + "live/")) {
-            endpoint = p -> picture(path);
-        }
+        Endpoint endpoint = path.startsWith("img/") || path.startsWith(StoreApi.FILES + "live/") ? p -> picture(path)
+                : path.startsWith(StoreApi.FILES) ? p -> StoreApi.FILES_STORED.get(path) : ENDPOINTS.get(path);
         int status = 200;
         Object answer;
         try {
