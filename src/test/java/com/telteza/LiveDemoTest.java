@@ -13,6 +13,8 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.telteza.asynchttp.APIHttp;
+import com.telteza.model.RecommendGoodsBean;
+import com.telteza.model.RecommendGoodsList;
 import com.telteza.player.LiveChatRoomActivity;
 import com.telteza.player.LiveModeActivity;
 import com.telteza.player.VideoPlayActivity;
@@ -43,6 +45,7 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -134,12 +137,17 @@ public class LiveDemoTest {
     }
 
     private static boolean shows(ListView messages, String line) {
+        return count(messages, line) > 0;
+    }
+
+    private static int count(ListView messages, String line) {
+        int n = 0;
         for (int i = 0; i < messages.getAdapter().getCount(); i++) {
             if (line.equals(messages.getAdapter().getItem(i))) {
-                return true;
+                n++;
             }
         }
-        return false;
+        return n;
     }
 
     /** Reads the other member's frames until one of the type from the screen's member (uid 0) arrives. */
@@ -188,6 +196,46 @@ public class LiveDemoTest {
             assertTrue(frame(in, 2).getBoolean("success"));
         }
         service.destroy();
+    }
+
+    /** A second start replaces the room connection: every line arrives once, now and after the reconnect delay. */
+    @Test
+    public void aSecondStartKeepsOneConnection() throws Exception {
+        LiveChatRoomActivity activity = Robolectric.buildActivity(LiveChatRoomActivity.class, click(R.id.chat_live0)).setup().get();
+        Intent chat = shadowOf(activity).getNextStartedService();
+        ServiceController<LiveRoomChatService> service = Robolectric.buildService(LiveRoomChatService.class, chat).create().startCommand(0, 1);
+        ListView messages = activity.findViewById(R.id.room_messages);
+        waitFor(() -> shows(messages, "游客0 进入直播间"));
+        service.startCommand(0, 2);
+        waitFor(() -> count(messages, "游客0 进入直播间") >= 2);
+
+        try (Socket other = new Socket(chat.getStringExtra("HOST"), Integer.parseInt(chat.getStringExtra("PORT")))) {
+            DataOutputStream out = new DataOutputStream(other.getOutputStream());
+            out.write(ContentUtils.sendInRequest("1001", "2"));
+            out.write(ContentUtils.sendChatRequest("1001", "2", "大家好"));
+            waitFor(() -> shows(messages, "小柚: 大家好"));
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(61));
+            out.write(ContentUtils.sendChatRequest("1001", "2", "再见"));
+            waitFor(() -> shows(messages, "小柚: 再见"));
+            Thread.sleep(500);
+            shadowOf(getMainLooper()).idle();
+            assertEquals(1, count(messages, "小柚: 大家好"));
+            assertEquals(1, count(messages, "小柚: 再见"));
+            assertEquals(2, count(messages, "游客0 进入直播间"));
+        }
+        service.destroy();
+    }
+
+    /** Each load holds only its own goods; one without covers or colours is kept. */
+    @Test
+    public void goodsListsParseEachLoadAlone() throws Exception {
+        JSONObject reply = new JSONObject("{\"data\":[{\"id\":\"1\",\"coversJson\":\"\"},"
+                + "{\"id\":\"2\",\"coversJson\":\"[\\\"a.png\\\"]\",\"property\":{\"allColors\":[],\"allSizes\":[\"M\"]}}]}");
+        RecommendGoodsList.getRecommendGoodsList(reply);
+        List<RecommendGoodsBean> goods = RecommendGoodsList.getRecommendGoodsList(reply);
+        assertEquals(2, goods.size());
+        assertEquals("a.png", goods.get(1).getShowPicture());
+        assertEquals("M", goods.get(1).getmSizeList().get(0).getGoodsSize());
     }
 
     @Test

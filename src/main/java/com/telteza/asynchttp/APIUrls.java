@@ -2,7 +2,7 @@ package com.telteza.asynchttp;
 
 public class APIUrls {
     /** The API server: the system property "service.url", by default the product's host. */
-    public static final String SERVICE_URL = System.getProperty("service.url", "http://web.demo.example");
+    public static final String SERVICE_URL = System.getProperty("service.url", "https://web.demo.example");
     public static final String URL_DOMAIN = SERVICE_URL + "/";
 
     public static final String URL_GET_AREA_GET_ALLAREA_LISET = URL_DOMAIN + "area/getAllAreaList";

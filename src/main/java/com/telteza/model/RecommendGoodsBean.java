@@ -66,9 +66,10 @@ public class RecommendGoodsBean implements Serializable {
         goodsInfo.coversJson = json.optString("coversJson");
         goodsInfo.price = json.optString("price");
         try {
-            // Expects a "property" object that holds the "allColors" and "allSizes" arrays.
-            JSONObject property = json.optJSONObject("property");
-            JSONArray array = property.optJSONArray("allColors");
+            // Expects a "property" object that holds the "allColors" and "allSizes" arrays; without
+            // them the goods is kept with no colors or sizes.
+            JSONObject property = json.getJSONObject("property");
+            JSONArray array = property.getJSONArray("allColors");
             Log.e(TAG, "getRecommendGoodsBean: array.length" + array.length());
             for (int i = 0; i < array.length(); i++) {
                 Log.e(TAG, "getRecommendGoodsBean: json" + i + array.get(i).toString());
@@ -79,7 +80,7 @@ public class RecommendGoodsBean implements Serializable {
             }
             // Sizes are read only after every color. A JSONException while reading colors leaves
             // the colors added so far and an empty size list.
-            JSONArray sizeArray = property.optJSONArray("allSizes");
+            JSONArray sizeArray = property.getJSONArray("allSizes");
             for (int i = 0; i < sizeArray.length(); i++) {
                 SizeBean goodsSizeInfo = new SizeBean();
                 // Each size entry is kept as a plain string and starts unselected.

@@ -39,20 +39,22 @@ public class RecommendGoodsList implements Serializable {
     public static List<RecommendGoodsBean> getRecommendGoodsList(JSONObject json) {
         try {
             JSONArray array = json.getJSONArray("data");
+            // Each call starts a new list, so a second load holds only its own goods.
+            mRecommendGoods = new RecommendGoodsList().getRecommendGoods();
             if (array.length() > 0) {
-                if (null == mRecommendGoods) {
-                    mRecommendGoods = new RecommendGoodsList().getRecommendGoods();
-                }
                 for (int i = 0; i < array.length(); i++) {
                     RecommendGoodsBean mRecommendGoodsbean = RecommendGoodsBean.getRecommendGoodsBean(array.getJSONObject(i));
                     String coversJson = mRecommendGoodsbean.getCoversJson();
                     // coversJson must be a JSON array string, and its first element becomes
-                    // showPicture. A parse failure stops the loop but keeps the goods already
-                    // added.
-                    JSONArray jsonArray = new JSONArray(coversJson);
-                    if (jsonArray.length() > 0) {
-                        String showPicture = (String) jsonArray.get(0);
-                        mRecommendGoodsbean.setShowPicture(showPicture);
+                    // showPicture. A goods whose coversJson does not parse is kept without one.
+                    try {
+                        JSONArray jsonArray = new JSONArray(coversJson);
+                        if (jsonArray.length() > 0) {
+                            String showPicture = (String) jsonArray.get(0);
+                            mRecommendGoodsbean.setShowPicture(showPicture);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     mRecommendGoods.add(mRecommendGoodsbean);
                 }

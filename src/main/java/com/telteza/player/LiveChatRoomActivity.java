@@ -153,7 +153,6 @@ public class LiveChatRoomActivity extends BaseActivity implements View.OnClickLi
                     return;
                 }
                 try {
-                    new RecommendGoodsList();
                     final List<RecommendGoodsBean> list =
                             RecommendGoodsList.getRecommendGoodsList(new JSONObject((String) result.getData()));
                     runOnUiThread(new Runnable() {

@@ -154,12 +154,19 @@ public class LiveRoomChatService extends Service {
      * enter-room (type 1) followed by a heartbeat (type 3). Only if the heartbeat write succeeds
      * does the reader thread start and the heartbeat loop resume. A failed connect retries after
      * HEART_BEAT_RATE, which is 60 s. Integer.parseInt throws NumberFormatException on a
-     * non-numeric PORT.
+     * non-numeric PORT. One connect runs at a time, and it closes the connection it replaces.
      */
-    private void connect() {
+    private synchronized void connect() {
         LogUtil.d(TAG, " connect: " + HOST
                 + " " + PORT + " " + master);
         mHandler.removeCallbacks(heartBeatRunnable);
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         socket = new Socket();
         isa = new InetSocketAddress(HOST, Integer.parseInt(PORT));
         if (SocketStart()) {
@@ -299,6 +306,9 @@ public class LiveRoomChatService extends Service {
         // Starts at 1 KiB and grows to the largest frame seen so far; it never shrinks.
         byte[] buf = new byte[1024];
         int ping = 0;
+        // This reader's own socket: once connect or onDestroy has closed it, the reader ends
+        // without asking for a reconnect.
+        final Socket socket = this.socket;
         try {
             LogUtil.d(TAG, "ReceiveMsg: " + socket.isConnected());
             if (socket != null && socket.isConnected()) {
@@ -334,8 +344,8 @@ public class LiveRoomChatService extends Service {
                             LogUtil.d(TAG, "ReceiveMsg: command " + command);
                             JSONObject result_json = new JSONObject(command);
                             // Every frame must carry "type" and "success". If either is missing,
-                            // JSONException schedules a reconnect, yet reading continues on the
-                            // same socket.
+                            // JSONException schedules a reconnect, and reading continues on this
+                            // socket until the reconnect closes it.
                             int type = result_json.getInt("type");
                             boolean success = result_json.getBoolean("success");
                             // Type codes mirror sendMsg: 1 enter, 2 leave, 3 heartbeat, 4 chat, 5
@@ -392,11 +402,15 @@ public class LiveRoomChatService extends Service {
         } catch (SocketException e) {
             e.printStackTrace();
             LogUtil.d(TAG, " ReceiveMsg: SocketException " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
+            if (!socket.isClosed()) {
+                handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
+            }
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.d(TAG, " ReceiveMsg: IOException " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
+            if (!socket.isClosed()) {
+                handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
+            }
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             LogUtil.d(TAG, " ReceiveMsg: OutOfMemoryError " + e.getMessage());
