@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -117,9 +120,13 @@ public class PublishPhotosTest {
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    private static FashionCommunityActivity openCommunity() {
+    private static ActivityController<FashionCommunityActivity> startCommunity() {
         Intent intent = new Intent().putExtra("goodsSearch", Constant.URL_GOODSEARCH).putExtra("hotSearchAll", Constant.URL_HOTSEARCH);
-        return Robolectric.buildActivity(FashionCommunityActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(FashionCommunityActivity.class, intent).setup();
+    }
+
+    private static FashionCommunityActivity openCommunity() {
+        return startCommunity().get();
     }
 
     /** Waits for the editing screen the community screen opened, and opens it. */
@@ -183,6 +190,36 @@ public class PublishPhotosTest {
         assertEquals("g1", label.getString("id"));
         assertEquals("50.00", label.getString("sepTop"));
         assertEquals(0, pictures.getJSONObject(1).getJSONArray("lab").length());
+    }
+
+    @Test
+    public void aChosenPhotoThatCannotBeReadIsLeftOutAndTheOtherPublished() throws Exception {
+        addPhoto("red.jpg", Color.RED, 2);
+        addPhoto("broken.jpg", Color.BLUE, 1);
+        Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg").toPath(), "not a picture".getBytes());
+        FashionCommunityActivity community = openCommunity();
+        RecyclerView grid = (RecyclerView) community.findViewById(R.id.photo_grid);
+        grid.getChildAt(0).performClick();
+        grid.getChildAt(1).performClick();
+        community.findViewById(R.id.titlebar_right).performClick();
+
+        IntentForResult editor = editorOf(community);
+        ImageProcessActivity process = Robolectric.buildActivity(ImageProcessActivity.class, editor.intent).setup().get();
+        JSONArray pictures = publish(community, editor, process).getJSONArray("picture");
+        assertEquals(1, pictures.length());
+        assertUploaded(pictures.getJSONObject(0));
+    }
+
+    @Test
+    public void turningTheDeviceShowsTheAlbumOnce() throws Exception {
+        addPhoto("red.jpg", Color.RED, 1);
+        ActivityController<FashionCommunityActivity> controller = startCommunity().recreate();
+        shadowOf(getMainLooper()).idle();
+        FashionCommunityActivity community = controller.get();
+        assertEquals(1, ((ViewGroup) community.findViewById(R.id.framelayout)).getChildCount());
+        ((RecyclerView) community.findViewById(R.id.photo_grid)).getChildAt(0).performClick();
+        community.findViewById(R.id.titlebar_right).performClick();
+        editorOf(community);
     }
 
     @Test

@@ -69,7 +69,8 @@ public class FashionCommunityActivity extends BaseActivity implements AdapterVie
                 JSONArray dataset = new JSONObject(dataContent).getJSONArray("picture");
                 imgNum = dataset.length();
             } catch (JSONException e) {
-                // On a parse failure, imgNum keeps the value it already held.
+                // On a parse failure, imgNum is 0, as for a launch without data.
+                imgNum = 0;
                 e.printStackTrace();
             }
         } else {
@@ -85,9 +86,13 @@ public class FashionCommunityActivity extends BaseActivity implements AdapterVie
      */
     private void initFragment(String content) {
         loadingDialog = DialogManager.createLoadingDialog(this);
-        selectPhotoFragment = new SelectPhotoFragment();
+        // After a recreation the fragment manager has put back the fragments it saved; reuse them.
+        selectPhotoFragment = (SelectPhotoFragment) getSupportFragmentManager().findFragmentByTag(SelectPhotoFragment.class.getSimpleName());
+        if (selectPhotoFragment == null)
+            selectPhotoFragment = new SelectPhotoFragment();
         mFragmentList.add(selectPhotoFragment);
-        mFragmentList.add(new TakePicturesFragment());
+        Fragment takePictures = getSupportFragmentManager().findFragmentByTag(TakePicturesFragment.class.getSimpleName());
+        mFragmentList.add(takePictures != null ? takePictures : new TakePicturesFragment());
         switchFragment(0);
         selectPhotoFragment.setOnSelectNextListener(this);
     }

@@ -172,6 +172,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
             @Override
             public void OnClickListener(View v) {
                 Log.e(TAG,"mOnclickListener: "+ mCompressImage.size());
+                mTagImageUrls.clear();
                 for (int i = 0; i < mCompressImage.size(); i++) {
                     // One upload task is started per compressed file, and results are collected in
                     // onPostExecute.
@@ -418,11 +419,11 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
         //组装json 数组对象， 将贴图的每一个对象 加入到jsonObject里面去
         if (dataContent != null && !dataContent.equals("")) {
             object = new JSONObject(dataContent);
-            array = object.getJSONArray("picture");
-            imgNum = object.getInt("imgNum");
-            textContent = object.getString("textContent");
-            styleName = object.getString("styleName");
-            styleId = object.getString("styleId");
+            array = object.has("picture") ? object.getJSONArray("picture") : array;
+            imgNum = object.optInt("imgNum");
+            textContent = object.optString("textContent");
+            styleName = object.optString("styleName");
+            styleId = object.optString("styleId");
         }
 
         // Entry i pairs the i-th uploaded URL with the labels stored under page i. A page without
@@ -473,6 +474,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
 
         jsonObject.put("picture", array);
         jsonObject.put("imgNum", imgNum);
+        jsonObject.put("textContent", textContent);
         jsonObject.put("styleName", styleName);
         jsonObject.put("styleId", styleId);
         Log.e(TAG, "jsonObject: " + jsonObject.toString());
@@ -554,11 +556,11 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
                             String mTagImageUrl = json.getString("ok");
                             mTagImageUrls.add(mTagImageUrl);
 
-                            // Only once every selected image has a returned URL is the JSON built
-                            // and the activity finished. An upload that fails or is never started
-                            // leaves the count short, so nothing is sent. URLs are stored in the
-                            // order the tasks finish.
-                            if (mTagImageUrls.size() == mSelectImage.size()) {
+                            // Only once every compressed image has a returned URL is the JSON
+                            // built and the activity finished. An upload that fails leaves the
+                            // count short, so nothing is sent until "next" is tapped again. URLs
+                            // are stored in the order the tasks finish.
+                            if (mTagImageUrls.size() == mCompressImage.size()) {
                                 sendPicturePath(mTagImageUrls);
                             }
 
