@@ -123,7 +123,7 @@ public interface RetrofitApi {
      */
     @POST("recommend/getBackcom")
     Observable<AllRecommendBean> getBackcom(@Query("token") String token,
-                                            @Query("id ") String position,
+                                            @Query("id") String position,
                                             @Query("cursor") String id,
                                             @Query("size") String size);
 

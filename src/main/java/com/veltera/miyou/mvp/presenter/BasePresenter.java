@@ -9,7 +9,8 @@ public interface BasePresenter {
     void subscribe();
 
     /**
-     * This is the counterpart of subscribe and is left empty by the presenters shown.
+     * This is the counterpart of subscribe; a presenter that keeps its request's subscription
+     * releases it here.
      */
     void unSubscribe();
 }

@@ -22,10 +22,8 @@ public class BookLoopItemAdapter extends BaseQuickAdapter<ZoneArticle.DataBean, 
 
     @Override
     protected void convert(BaseViewHolder helper, ZoneArticle.DataBean item) {
-        // tx_blank is changed only for the row at adapter position 0.
-        if (helper.getAdapterPosition() == 0) {
-            helper.setGone(R.id.tx_blank, false);
-        }
+        // tx_blank is hidden on the row at adapter position 0 and shown on every other row.
+        helper.setGone(R.id.tx_blank, helper.getAdapterPosition() != 0);
         // Rows with a null title or null covers are not bound at all.
         if (item.getTitle() != null && item.getCovers() != null) {
             ImageView img = helper.getView(R.id.imageView2);

@@ -29,7 +29,7 @@ public class PopFilterAdapter extends BaseQuickAdapter<FilterItemListBean, BaseV
         // Every position in the new list starts unchecked. Keys left over from an earlier, longer
         // list stay in the map.
         super.setNewData(data);
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < mData.size(); i++) {
             checkedMap.put(i, false);
         }
     }
@@ -40,7 +40,7 @@ public class PopFilterAdapter extends BaseQuickAdapter<FilterItemListBean, BaseV
             helper.setText(R.id.pop_filter_name, item.getName());
         }
 
-        helper.setChecked(R.id.pop_filtercheckbox, checkedMap.get(helper.getAdapterPosition()));
+        helper.setChecked(R.id.pop_filtercheckbox, Boolean.TRUE.equals(checkedMap.get(helper.getAdapterPosition())));
         helper.addOnClickListener(R.id.pop_filtercheckbox);
     }
 }

@@ -29,7 +29,7 @@ public class PopFilterDetailAdapter extends BaseQuickAdapter<FilterItemListBean,
     public void setNewData(@Nullable List<FilterItemListBean> data) {
         super.setNewData(data);
         // Every position in the new list starts unchecked in checkedMap.
-        for (int i = 0; i < data.size(); i++) {
+        for (int i = 0; i < mData.size(); i++) {
             checkedMap.put(i, false);
         }
     }

@@ -37,7 +37,9 @@ public class BrandGoodsPresenter implements GetRecommendContract.IBrandGoodsPres
 
     @Override
     public void unSubscribe() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

@@ -34,7 +34,9 @@ public class GetDesignerGoodsPresenter implements GetRecommendContract.IGoodsByS
 
     @Override
     public void unSubscribe() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

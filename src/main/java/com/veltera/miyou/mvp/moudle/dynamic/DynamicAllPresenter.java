@@ -33,7 +33,9 @@ public class DynamicAllPresenter implements  DynamicContract.IAllDynamicPresente
 
     @Override
     public void unSubscribe() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

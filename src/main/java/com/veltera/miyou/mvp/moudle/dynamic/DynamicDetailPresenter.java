@@ -37,7 +37,9 @@ public class DynamicDetailPresenter implements DynamicContract.IDynamicDetailPre
 
     @Override
     public void unSubscribe() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

@@ -36,7 +36,9 @@ public class ArticlsePresenter implements HomeContract.IArticlesPresenter, Retro
 
     @Override
     public void unSubscribe() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     /**

@@ -36,8 +36,9 @@ public class GetBackComPresenter implements HomeContract.IBackcomPresenter, Retr
 
     @Override
     public void unSubscribe() {
-
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

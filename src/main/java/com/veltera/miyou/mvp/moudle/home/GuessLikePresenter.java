@@ -32,7 +32,9 @@ public class GuessLikePresenter implements HomeContract.IGuessLikePresenter, Ret
 
     @Override
     public void unSubscribe() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

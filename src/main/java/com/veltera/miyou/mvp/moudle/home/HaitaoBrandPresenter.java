@@ -38,7 +38,9 @@ public class HaitaoBrandPresenter implements HomeContract.IHaitaoBrandPresenter,
 
     @Override
     public void unSubscribe() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override

@@ -45,7 +45,9 @@ public class HomeAllPresenter implements HomeContract.IHomeAllPresenter, Retrofi
 
     @Override
     public void unSubscribe() {
-
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     @Override
