@@ -22,10 +22,8 @@ public class ClaficationAdapter extends BaseQuickAdapter<ClaficationResultBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, ClaficationResultBean.DataBean item) {
-        // tx_blank is changed only for the row at adapter position 0.
-        if (helper.getAdapterPosition() == 0) {
-            helper.setGone(R.id.tx_blank, false);
-        }
+        // tx_blank is hidden on the row at adapter position 0 and shown on every other row.
+        helper.setGone(R.id.tx_blank, helper.getAdapterPosition() != 0);
         ImageView img = helper.getView(R.id.imageView2);
         GlideUtils.display(mContext, img, item.getImage());
         helper.setText(R.id.tv_brand, item.getName());
