@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,8 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -192,15 +196,26 @@ public class ImChatTest {
     }
 
     @Test
-    public void aSavedAudioMessageOpensItsDetailScreen() throws Exception {
+    public void aSavedAudioMessagePlaysAndResumesAfterTheScreenComesBack() throws Exception {
+        String voice = ApiServer.url() + "/storage/files/voice.amr";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         connectBoth();
         new DataOutputStream(peer.getOutputStream()).write(ContentUtils.frame(new JSONObject().put("type", 4).put("to", "1001")
-                .put("fromnick", "阿蜜").put("contentType", "audio").put("extra", "3").put("time", "2026-12-17 08:00:00")));
+                .put("fromnick", "阿蜜").put("contentType", "audio").put("url", voice).put("extra", "3").put("time", "2026-12-17 08:00:00")));
         ImTests.until("audio stored", () -> !IMChatManager.getInstance(app).getChatHistory("1001", "1002").isEmpty());
         IMChatManager.getInstance(app).saveCollect(IMChatManager.getInstance(app).getChatHistory("1001", "1002").get(0));
-        ChatCollectInfoActivity info = Robolectric.buildActivity(ChatCollectInfoActivity.class,
-                new Intent(app, ChatCollectInfoActivity.class).putExtra("info", IMChatManager.getInstance(app).getCollectList("1001").get(0))).setup().get();
+        ActivityController<ChatCollectInfoActivity> screen = Robolectric.buildActivity(ChatCollectInfoActivity.class,
+                new Intent(app, ChatCollectInfoActivity.class).putExtra("info", IMChatManager.getInstance(app).getCollectList("1001").get(0))).setup();
+        ChatCollectInfoActivity info = screen.get();
         assertEquals("00:03", ((TextView) info.findViewById(R.id.scrollIndicatorDown)).getText().toString());
+
+        ImageView icon = info.findViewById(R.id.textSpacerNoButtons);
+        click(info.findViewById(R.id.play));
+        assertEquals(R.drawable.ic_play_btn_pause, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        screen.pause().resume();
+        click(info.findViewById(R.id.play));
+        assertEquals(R.drawable.ic_play_btn_pause, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

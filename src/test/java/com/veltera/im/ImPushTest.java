@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,7 @@ public class ImPushTest {
         assertEquals(ImSocketService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         ServiceController<MsgPushService> push = Robolectric.buildService(MsgPushService.class, shadowOf(app).getNextStartedService());
         push.create().startCommand(0, 1);
+        assertNotNull(shadowOf(push.get()).getLastForegroundNotification());
         ImTests.until("registered", () -> PushServer.registered("1001"));
 
         JsonObject payload = new JsonObject();

@@ -414,9 +414,9 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
     public void onPause() {
         super.onPause();
         Log.d(TAG, "onPause: ");
-        // After stop() a MediaPlayer must be prepared again before it can play.
+        // Paused, not stopped, so the next tap on play resumes it.
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+            playSoundManager.pauseSound();
         }
     }
 
@@ -521,25 +521,25 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
                         params.height = imageViewHeight;
                         params.width = finalViewWidth;
                         videoView.setLayoutParams(params);
-                    }
-                });
-                videoView.setBackgroundColor(0);
-                videoView.setVideoPath(videoPath + videoName);
-                videoView.start();
-                videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
-                    @Override
-                    public void onPrepared(MediaPlayer mp) {
-                        // Volume 0 on both channels keeps the inline preview silent.
-                        mp.setVolume(0, 0);
-                    }
-                });
-                videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                    @Override
-                    public void onCompletion(MediaPlayer mp) {
-                        // Setting the path and starting again on completion makes the preview
-                        // loop.
+                        videoView.setBackgroundColor(0);
                         videoView.setVideoPath(videoPath + videoName);
                         videoView.start();
+                        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                // Volume 0 on both channels keeps the inline preview silent.
+                                mp.setVolume(0, 0);
+                            }
+                        });
+                        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                            @Override
+                            public void onCompletion(MediaPlayer mp) {
+                                // Setting the path and starting again on completion makes the preview
+                                // loop.
+                                videoView.setVideoPath(videoPath + videoName);
+                                videoView.start();
+                            }
+                        });
                     }
                 });
 
