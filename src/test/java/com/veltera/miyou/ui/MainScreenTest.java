@@ -18,6 +18,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.apicloud.CommonScanActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.veltera.baseim.utils.PermissionUtils;
 import com.veltera.miyou.R;
@@ -165,8 +168,24 @@ public class MainScreenTest {
         refresh.onNestedScroll(refresh.getChildAt(0), 0, 0, 0, 100);
         SignedIn.waitFor(() -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(14, count(home, R.id.youlike_recyclerView));
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
+        refreshAndTapBeforeTheReply(home, R.id.home_refreshLayout, item(home, R.id.youlike_recyclerView, 0).findViewById(R.id.ll_youlike));
         SignedIn.waitFor(() -> count(home, R.id.youlike_recyclerView) == 10);
+    }
+
+    @Test
+    public void homeAnswersARefreshAndTheCartInItsFirstSecond() throws Exception {
+        SignedIn.as("13800000001", "123456");
+        main = Robolectric.buildActivity(MeneoMainActivity.class).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
+        Fragment home = tab(HomeFragment.class);
+        refresh(home, R.id.home_refreshLayout);
+        assertPage(tap(main, find(home, R.id.title_btn_right2)), INTENT_SHOPPING_BODY);
+        SignedIn.waitFor(() -> count(home, R.id.youlike_recyclerView) == 10);
+        // The delayed first load finds the guesses there already.
+        idle(1);
+        Thread.sleep(1000);
+        idle(1);
+        assertEquals(10, count(home, R.id.youlike_recyclerView));
     }
 
     @Test
@@ -209,6 +228,10 @@ public class MainScreenTest {
     public void classificationListsCategoriesAndBrands() throws Exception {
         startSignedIn();
         main.findViewById(R.id.main_bottom_rl_planter).performClick();
+        // The brands refreshed before their first load: that load adds nothing.
+        Fragment brands = child(ClassificationFragment.class, BrandFragment.class);
+        refresh(brands, R.id.brand_refreshLayout);
+        SignedIn.waitFor(() -> count(brands, R.id.brand_recyclerView) == 4);
         idle(5);
         assertEquals(2, ((TabLayout) ((ViewGroup) find(tab(ClassificationFragment.class), R.id.classfication_tablayout)).getChildAt(0)).getTabCount());
         RecyclerView kinds = list(child(ClassificationFragment.class, ClaficationFragment.class), R.id.clafication_recyclerView);
@@ -216,13 +239,15 @@ public class MainScreenTest {
         Intent kind = opens(tap(main, kinds.getChildAt(0)), ClaficationDetailListActivity.class);
         assertEquals(1, kind.getIntExtra("fromType", 0));
         assertEquals(1, kind.getIntExtra("category", 0));
-        Fragment brands = child(ClassificationFragment.class, BrandFragment.class);
         RecyclerView makers = list(brands, R.id.brand_recyclerView);
+        assertEquals(4, makers.getAdapter().getItemCount());
         assertEquals(203, opens(tap(main, makers.getChildAt(0)), OriginalActivity.class).getIntExtra("id", 0));
         Intent brand = opens(tap(main, makers.getChildAt(1)), ClaficationDetailListActivity.class);
         assertEquals(2, brand.getIntExtra("fromType", 0));
         assertEquals(301, brand.getIntExtra("brandId", 0));
         opens(tap(main, find(brands, R.id.tv_allbrand)), AllBrandListActivity.class);
+        refreshAndTapBeforeTheReply(brands, R.id.brand_refreshLayout, makers.getChildAt(0));
+        SignedIn.waitFor(() -> makers.getAdapter().getItemCount() == 4);
     }
 
     @Test
@@ -248,6 +273,30 @@ public class MainScreenTest {
         articles.scrollBy(0, 10000);
         SignedIn.waitFor(() -> NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, articles.getAdapter().getItemCount());
+        refreshAndTapBeforeTheReply(first, R.id.book_looper_refreshLayout, articles.getChildAt(0));
+        SignedIn.waitFor(() -> articles.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void bookPagesFollowTheZonesOfASecondSignIn() throws Exception {
+        startSignedIn();
+        main.findViewById(R.id.main_bottom_rl_statistical).performClick();
+        idle(5);
+        SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 3);
+        list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
+        JsonObject miyou = ApiServer.data.getAsJsonObject("miyou");
+        JsonArray zones = miyou.getAsJsonArray("zones");
+        try {
+            // The first zone is gone: the first tab now holds the second zone's articles.
+            miyou.add("zones", zones.deepCopy());
+            miyou.getAsJsonArray("zones").remove(0);
+            EventBus.getDefault().post(new HomeUserInfoEvent(true));
+            SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 2);
+            RecyclerView articles = list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
+            assertEquals(3, tap(main, articles.getChildAt(0)).getIntExtra("id", 0));
+        } finally {
+            miyou.add("zones", zones);
+        }
     }
 
     @Test
@@ -257,6 +306,13 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, find(fashion, R.id.ll_islogin).getVisibility());
         assertEquals("小柚", ((TextView) find(fashion, R.id.fashion_name)).getText().toString());
         // The start's location request has been answered.
+        ReflectionHelpers.setField(main, "mHasCurrentPermissionsRequest", false);
+        find(fashion, R.id.title_btn_leftimg).performClick();
+        assertNotNull("the permission dialog", shadowOf(main).getNextStartedActivity());
+        // An interrupted request answers with no results: it counts as denied.
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
         ReflectionHelpers.setField(main, "mHasCurrentPermissionsRequest", false);
         find(fashion, R.id.title_btn_leftimg).performClick();
         assertNotNull("the permission dialog", shadowOf(main).getNextStartedActivity());
@@ -300,8 +356,11 @@ public class MainScreenTest {
         TabLayout styles = (TabLayout) find(discover, R.id.tab_fashion_find);
         assertEquals(4, styles.getTabCount());
         assertEquals(7, all.getAdapter().getItemCount());
-        // Signing in again reloads the tabs and the feed once.
+        // Signing in again reloads the tabs and the feed once; a style tab tapped before the
+        // styles come back does nothing.
+        View style = ((ViewGroup) styles.getChildAt(0)).getChildAt(1);
         EventBus.getDefault().post(new HomeUserInfoEvent(true));
+        style.performClick();
         SignedIn.waitFor(() -> all.getAdapter().getItemCount() == 7);
         Thread.sleep(1000);
         idle(1);
@@ -323,6 +382,51 @@ public class MainScreenTest {
         Intent nearPost = opens(tap(main, near.getChildAt(0)), FashionDetailActivity.class);
         assertEquals(nearPost.getIntExtra("thirdId", 0),
                 opens(tap(main, near.getChildAt(0).findViewById(R.id.find_ll_1)), FashionCenterOtherActivity.class).getIntExtra("uid", -1));
+    }
+
+    @Test
+    public void fashionFeedsRefreshBeforeTheirFirstLoadAndPageEachStyle() throws Exception {
+        startSignedIn();
+        main.findViewById(R.id.main_bottom_rl_land).performClick();
+        Fragment discover = child(FashionFragment.class, FashionFindFragment.class);
+        Fragment nearby = child(FashionFragment.class, FashionNearbyFragment.class);
+        refresh(discover, R.id.fashion_find_refreshLayout);
+        refresh(nearby, R.id.fashion_commen_refreshLayout);
+        RecyclerView all = (RecyclerView) find(discover, R.id.recyclerView_fashion_find);
+        RecyclerView near = (RecyclerView) find(nearby, R.id.recyclerView);
+        SignedIn.waitFor(() -> all.getAdapter().getItemCount() == 7 && near.getAdapter().getItemCount() == 7);
+        // The delayed first loads: the style tabs come, nothing is added twice.
+        idle(6);
+        SignedIn.waitFor(() -> ((TabLayout) find(discover, R.id.tab_fashion_find)).getTabCount() == 4);
+        Thread.sleep(1000);
+        idle(1);
+        assertEquals(7, all.getAdapter().getItemCount());
+        assertEquals(7, near.getAdapter().getItemCount());
+        refreshAndTapBeforeTheReply(discover, R.id.fashion_find_refreshLayout, all.getChildAt(0));
+        refreshAndTapBeforeTheReply(nearby, R.id.fashion_commen_refreshLayout, near.getChildAt(0));
+        SignedIn.waitFor(() -> all.getAdapter().getItemCount() == 7 && near.getAdapter().getItemCount() == 7);
+
+        // A style with a second page: after paging it, all styles start from their first page.
+        JsonArray dynamics = ApiServer.data.getAsJsonObject("miyou").getAsJsonArray("dynamics");
+        JsonArray kept = dynamics.deepCopy();
+        try {
+            for (int i = 0; i < 8; i++) {
+                dynamics.add(new JsonParser().parse("{\"id\": " + (100 + i) + ", \"uid\": \"1002\", \"type\": \"0\", \"styleId\": 1, \"content\": \"简约" + i
+                        + "\", \"tags\": [], \"pictures\": 1, \"ctime\": 1, \"longitude\": 0, \"latitude\": 0}"));
+            }
+            TabLayout styles = (TabLayout) find(discover, R.id.tab_fashion_find);
+            styles.getTabAt(1).select();
+            SignedIn.waitFor(() -> all.getAdapter().getItemCount() == 10);
+            idle(1);
+            all.scrollBy(0, 10000);
+            SignedIn.waitFor(() -> all.getAdapter().getItemCount() == 11);
+            styles.getTabAt(0).select();
+            SignedIn.waitFor(() -> all.getAdapter().getItemCount() == 10);
+            idle(1);
+            assertEquals("今天的通勤穿搭", ((TextView) all.getChildAt(0).findViewById(R.id.tv_find_describshion)).getText().toString());
+        } finally {
+            ApiServer.data.getAsJsonObject("miyou").add("dynamics", kept);
+        }
     }
 
     @Test
@@ -433,6 +537,19 @@ public class MainScreenTest {
         SignedIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         idle(1);
         return list;
+    }
+
+    /** Pulls the fragment's frame down to refresh. */
+    private static void refresh(Fragment fragment, int frame) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(find(fragment, frame), "mListener").onRefresh();
+    }
+
+    /** Refreshes and taps the row (or a view in it) before the reply comes: nothing opens. */
+    private void refreshAndTapBeforeTheReply(Fragment fragment, int frame, View row) {
+        refresh(fragment, frame);
+        row.performClick();
+        idle(0);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static int count(Fragment fragment, int id) {

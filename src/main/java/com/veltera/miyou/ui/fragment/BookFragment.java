@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -155,7 +155,8 @@ public class BookFragment extends BaseFragment implements BookContract.IZoneTitl
 
     private void setData() {
         createTab(fashion_tabLayout);
-        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getChildFragmentManager()) {
+        // A new adapter builds new pages: the old ones, with their zone ids and user, are removed.
+        FragmentStatePagerAdapter adapter = new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public BookLoopFragment getItem(int position) {
 

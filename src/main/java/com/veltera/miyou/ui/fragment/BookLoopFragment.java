@@ -94,6 +94,7 @@ public class BookLoopFragment extends BaseFragment implements BaseQuickAdapter.O
                 // A refresh empties the list and goes back to page 0, so the reply replaces the
                 // content instead of extending it.
                 listBean.clear();
+                bookLoopItemAdapter.notifyDataSetChanged();
                 position = 0;
                 getContnet();
                 // The refresh header closes after 1000 ms, regardless of when the reply lands.

@@ -66,12 +66,14 @@ public class BrandFragment extends BaseFragment implements ClaficationContract.I
     public void initData() {
 
         brandPresenter = new BrandPresenter(getActivity(), this);
-        // The brand request waits 5000 ms and reads the user from WebPageModule when it fires.
-        // The refresh listener reads the user again.
+        // The brand request waits 5000 ms and reads the user from WebPageModule when it fires; it
+        // is skipped when a refresh or an earlier view already filled the list. The refresh
+        // listener reads the user again.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 userInfo = WebPageModule.getUserInfo();
-                brandPresenter.getBrand(userInfo.getToken());
+                if (listBean.isEmpty())
+                    brandPresenter.getBrand(userInfo.getToken());
             }
         }, 5000);
 
@@ -95,6 +97,7 @@ public class BrandFragment extends BaseFragment implements ClaficationContract.I
             public void onRefresh(RefreshLayout refreshlayout) {
                 // The list is cleared before the request because getBrand appends to listBean.
                 listBean.clear();
+                brandAdapter.notifyDataSetChanged();
                 userInfo = WebPageModule.getUserInfo();
                 brandPresenter.getBrand(userInfo.getToken());
                 refreshlayout.finishRefresh(1000);

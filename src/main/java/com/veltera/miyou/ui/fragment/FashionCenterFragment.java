@@ -106,6 +106,7 @@ public class FashionCenterFragment extends BaseFragment implements BaseQuickAdap
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 listAllBean.clear();
+                mAdapter.notifyDataSetChanged();
                 cursorNext = "0";
                 cursor = "0";
                 if (userInfo != null) {

@@ -65,7 +65,7 @@ public class FashionCenterSurpportFragment extends BaseFragment implements BaseQ
     @Override
     public void initData() {
         // Requires an arguments bundle. Without a "userInfo" entry no request is sent, and the
-        // grid stays empty until a refresh.
+        // grid stays empty.
         userInfo = (UserInfo) getArguments().getSerializable("userInfo");
         dynamicThirdPresenter = new DynamicSurpportPresenter(getActivity(), this);
         if (userInfo != null) {
@@ -96,9 +96,12 @@ public class FashionCenterSurpportFragment extends BaseFragment implements BaseQ
                 // Clearing the list and resetting both cursors to "0" makes the next response
                 // start again from the first page instead of appending.
                 listAllBean.clear();
+                mAdapter.notifyDataSetChanged();
                 cursorNext = "0";
                 cursor = "0";
-                getList();
+                if (userInfo != null) {
+                    getList();
+                }
                 // The header closes after a fixed 1000 ms, whether or not the response has
                 // arrived.
                 refreshlayout.finishRefresh(1000);

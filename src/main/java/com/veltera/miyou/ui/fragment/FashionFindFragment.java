@@ -83,8 +83,8 @@ public class FashionFindFragment extends BaseFragment implements BaseQuickAdapte
      */
     private int positionStyle;
     /**
-     * Cursor sent with the next list request. Refresh and switching to a style tab reset it to
-     * "0", and load-more copies cursorNext into it.
+     * Cursor sent with the next list request. Refresh and switching tabs reset it to "0", and
+     * load-more copies cursorNext into it.
      */
     private String cursor = "0";
     private String cursorNext;
@@ -139,8 +139,7 @@ public class FashionFindFragment extends BaseFragment implements BaseQuickAdapte
         surportDeletePresenter = new SurportDeletePresenter(getActivity(), this);
 
         // userInfo is first set here, after 6000 ms, and the tabs are only requested when the id
-        // is non-empty. No list request can be sent until userInfo is set, because every request
-        // reads its token.
+        // is non-empty. Every request reads its token; a refresh reads the user again.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -159,6 +158,8 @@ public class FashionFindFragment extends BaseFragment implements BaseQuickAdapte
         mAdapter.setOnItemChildClickListener(this);
 
         tab.setTabMode(TabLayout.MODE_FIXED);
+        // The tab strip outlives a rebuilt view: its listener from the last initData goes.
+        tab.clearOnTabSelectedListeners();
         //标签选项改变的监听｜
         tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -174,17 +175,20 @@ public class FashionFindFragment extends BaseFragment implements BaseQuickAdapte
                         listTextView.get(i).setTextColor(ContextCompat.getColor(getActivity(), R.color.text_gray));
                     }
                 }
-                // Tab 0 clears the grid and reloads all styles. The first time it runs, isLoading
-                // is still true, so allDynamicNum keeps its value.
+                // Tab 0 clears the grid and reloads all styles from the first page. The first
+                // time it runs, isLoading is still true, so allDynamicNum keeps its value.
                 if (positionStyle == 0) {
                     if (!isLoading)
                         allDynamicNum++;
                     listAllBean.clear();
+                    mAdapter.notifyDataSetChanged();
+                    cursor = "0";
                     getAllDynamic();
                     isLoading = false;
                 } else {
                     // A style tab always starts from the first page.
                     listAllBean.clear();
+                    mAdapter.notifyDataSetChanged();
                     cursorNext = "0";
                     cursor = "0";
                     getDynamicByStyle();
@@ -226,9 +230,11 @@ public class FashionFindFragment extends BaseFragment implements BaseQuickAdapte
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 listAllBean.clear();
+                mAdapter.notifyDataSetChanged();
                 cursorNext = "0";
                 cursor = "0";
                 allDynamicNum++;
+                userInfo = WebPageModule.getUserInfo();
                 if (positionStyle == 0)
                     getAllDynamic();
                 else
@@ -330,7 +336,11 @@ public class FashionFindFragment extends BaseFragment implements BaseQuickAdapte
             userInfo = WebPageModule.getUserInfo();
             if (!"0".equals(userInfo.getId()) && !"1".equals(userInfo.getId())) {
                 listAllBean.clear();
+                mAdapter.notifyDataSetChanged();
+                // The style tabs go with their titles until the reply brings them again.
                 listTitles.clear();
+                tab.removeAllTabs();
+                positionStyle = 0;
                 cursorNext = "0";
                 cursor = "0";
 

@@ -94,6 +94,7 @@ public class FashionFocusFragment extends BaseFragment implements DynamicContrac
                 // Restart from the first page. The spinner stops after 1000 ms, whatever the
                 // reply.
                 listBean.clear();
+                fansListAdapter.notifyDataSetChanged();
                 cursorNext = "0";
                 cursor = "0";
                 uid = "";

@@ -143,6 +143,8 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
             }
         }, 5000);
         //对fragment、viewpager、tablayout进行初始化绑定
+        // initData runs again when the view is rebuilt: the pages and tabs are built anew.
+        fragments.clear();
         fragments.add(new FashionAttentionFragment());
         fragments.add(new FashionFindFragment());
         fragments.add(new FashionNearbyFragment());
@@ -210,6 +212,7 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
         });
 
 
+        enhance_tab_layout.getTabLayout().removeAllTabs();
         for (int i = 0; i < titles.length; i++) {
             enhance_tab_layout.addTab(titles[i]);
         }
@@ -350,10 +353,10 @@ public class FashionFragment extends BaseFragment implements View.OnClickListene
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA_CODE) {
-            boolean isPermissionOk = true;
-            // grantResults is read up to PermissionUtils.camera.length, so it must hold one entry
-            // for each permission in that list.
-            for (int i = 0; i < PermissionUtils.camera.length; i++) {
+            // An empty result, as on an interrupted request, counts as denied; otherwise every
+            // permission asked for must be granted.
+            boolean isPermissionOk = grantResults.length > 0;
+            for (int i = 0; i < grantResults.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     isPermissionOk = false;
                     break;

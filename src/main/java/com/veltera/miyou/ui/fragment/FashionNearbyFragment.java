@@ -79,12 +79,13 @@ public class FashionNearbyFragment extends BaseFragment implements DynamicContra
         dynamicNearPresenter = new DynamicNearPresenter(getActivity(), this);
         meneoMainActivity = MeneoMainActivity.meneoMainActivity;
 
-        // The first load waits 6 s and happens only when the user id is not empty.
+        // The first load waits 6 s and happens only when the user id is not empty and the list is
+        // empty: a refresh or the view before a rebuild may have filled it already.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 userInfo = WebPageModule.getUserInfo();
-                if (!StringUtils.isEmpty(userInfo.getId())) {
+                if (!StringUtils.isEmpty(userInfo.getId()) && listAllBean.isEmpty()) {
                     getDynamic();
                 }
             }
@@ -115,6 +116,7 @@ public class FashionNearbyFragment extends BaseFragment implements DynamicContra
                 // Clearing the list before the request lets the response repopulate it from the
                 // first page, with both cursors reset to "0".
                 listAllBean.clear();
+                mAdapter.notifyDataSetChanged();
                 cursorNext = "0";
                 cursor = "0";
                 userInfo = WebPageModule.getUserInfo();

@@ -64,6 +64,8 @@ public class HaitaoBrandFragment extends BaseFragment implements HomeContract.IH
         ll_allbrand.setVisibility(View.GONE);
         UserInfo userInfo = WebPageModule.getUserInfo();
         haitaoBrandPresenter = new HaitaoBrandPresenter(getActivity(), this, true);
+        // initData runs again when the view is rebuilt: the reply then replaces the brands.
+        listBean.clear();
         // The response handler uses brandAdapter, which is only assigned two lines below, so the
         // reply must be delivered after initData returns.
         haitaoBrandPresenter.getHaitaoBrand((userInfo.getToken()));
@@ -124,8 +126,7 @@ public class HaitaoBrandFragment extends BaseFragment implements HomeContract.IH
             BrandResultBean.DataBean bean = new BrandResultBean.DataBean();
             bean.setCover(haitaoBean.get(i).getCover());
             bean.setClientBrandId(haitaoBean.get(i).getId());
-            // Entries are appended and listBean is not cleared here, so every response adds to
-            // what is already shown.
+            // Entries are appended to listBean, which initData empties before the request.
             listBean.add(bean);
         }
         // This passes the same list instance the adapter was built with.

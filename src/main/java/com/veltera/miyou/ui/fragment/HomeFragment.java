@@ -154,15 +154,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         guessLikePresenter = new GuessLikePresenter(getActivity(), this);
         favoritePresenter = new FavoritePresenter(getActivity(), this);
         // User info is read only after a one-second delay, and the home and guess-you-like
-        // requests go out only when the user id is non-empty. The new-shelves pager is set up
-        // either way. userInfo is first assigned here, and the refresh and load-more handlers read
-        // it; the title button reads the user again.
+        // requests go out only when the user id is non-empty; guess-you-like only when a refresh
+        // has not filled it already. The new-shelves pager is set up either way. userInfo is first
+        // assigned here; the refresh and load-more handlers and the title button read the user
+        // again.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 userInfo = WebPageModule.getUserInfo();
                 if (!StringUtils.isEmpty(userInfo.getId())) {
                     getHomeAll();//首页轮播所有数据请求
-                    getYouLike();//猜你喜欢数据请求
+                    if (listLiskBean.isEmpty())
+                        getYouLike();//猜你喜欢数据请求
                 }
                 initNewShelves();
             }
@@ -199,7 +201,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // The list is cleared and paging restarts at page 0 before the requests, so
                 // refreshed results replace the old ones rather than being appended.
                 listLiskBean.clear();
+                homeYouLikeAdapter.notifyDataSetChanged();
                 position = 0;
+                userInfo = WebPageModule.getUserInfo();
                 getHomeAll();//首页轮播所有数据请求
                 getYouLike();//猜你喜欢数据请求
                 // The header closes after one second whether or not the responses have arrived.
@@ -214,6 +218,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 // The page index is advanced before the request is sent. getGuessLike steps it
                 // back when the server returns no items.
                 position++;
+                userInfo = WebPageModule.getUserInfo();
                 getYouLike();//猜你喜欢数据请求
                 refreshlayout.finishLoadmore(1000);
             }

@@ -3,6 +3,7 @@ package com.veltera.miyou.ui.activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import static com.veltera.miyou.ui.activity.SignedIn.row;
 import static com.veltera.miyou.ui.activity.SignedIn.text;
 import static com.veltera.miyou.ui.activity.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +81,16 @@ public class FashionCenterActivityTest {
         Intent detail = shadowOf(centre).getNextStartedActivity();
         assertEquals(FashionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001, detail.getIntExtra("thirdId", 0));
+
+        // A row tapped after a refresh, before its reply, opens nothing; the reply fills the tab.
+        for (RecyclerView list : new RecyclerView[]{notes, liked}) {
+            int shown = list.getAdapter().getItemCount();
+            View first = row(list, 0);
+            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(list.getParent(), "mListener").onRefresh();
+            first.performClick();
+            assertNull(shadowOf(centre).getNextStartedActivity());
+            waitFor(() -> list.getAdapter().getItemCount() == shown);
+        }
     }
 
     @Test
