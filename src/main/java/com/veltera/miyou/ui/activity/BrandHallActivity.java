@@ -160,6 +160,8 @@ public class BrandHallActivity extends BaseActivity implements View.OnClickListe
                 // this a refresh would duplicate every item. Categories are not refetched.
                 listGoods.clear();
                 listDesignerCicle.clear();
+                designerGoodsAdapter.notifyDataSetChanged();
+                designerPortraitAdapter.notifyDataSetChanged();
                 position = 0;
                 getDesigner();
                 getGoodsList();
@@ -285,7 +287,10 @@ public class BrandHallActivity extends BaseActivity implements View.OnClickListe
 
                 break;
             case R.id.tv_filter_popwindow://筛选
-                filterPopUtils.showPopupWindow(tv_filterPop, this, listPopBean);
+                // The pop-up exists once the categories have arrived.
+                if (filterPopUtils != null) {
+                    filterPopUtils.showPopupWindow(tv_filterPop, this, listPopBean);
+                }
 
                 break;
             case R.id.designer_all://全部品牌
@@ -300,6 +305,7 @@ public class BrandHallActivity extends BaseActivity implements View.OnClickListe
 
     private void FilterCondition(String sSort) {
         listGoods.clear();
+        designerGoodsAdapter.notifyDataSetChanged();
         // the list starts over, so paging starts over too
         position = 0;
         sort = sSort;
@@ -326,6 +332,7 @@ public class BrandHallActivity extends BaseActivity implements View.OnClickListe
                 }
                 category = StringUtils.appendString(",", strIds);
                 listGoods.clear();
+                designerGoodsAdapter.notifyDataSetChanged();
                 position = 0;
                 getGoodsList();
                 filterPopUtils.dismissPop();

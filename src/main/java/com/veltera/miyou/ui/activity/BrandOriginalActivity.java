@@ -31,6 +31,7 @@ import com.veltera.miyou.ui.base.BaseActivity;
 import com.veltera.miyou.utils.GlideUtils;
 import com.veltera.miyou.utils.SpinnerWindowUtils;
 import com.veltera.miyou.utils.StringUtils;
+import com.veltera.miyou.utils.ToastUtils;
 import com.veltera.miyou.utils.basequickutils.BaseQuickAdapter;
 import com.veltera.miyou.view.CircleImageView;
 import com.veltera.miyou.view.FilterDetailPopUtils;
@@ -195,6 +196,7 @@ public class BrandOriginalActivity extends BaseActivity implements View.OnClickL
                 }
                 minor = StringUtils.appendString(",", strIds);
                 listGoods.clear();
+                designerGoodsAdapter.notifyDataSetChanged();
                 getGoodsList();
                 filterDetailPopUtils.dismissPop();
                 break;
@@ -225,15 +227,19 @@ public class BrandOriginalActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void showFailedError(String cause) {
-
+        ToastUtils.shortToast(this, cause);
     }
 
     @Override
     public void getGoodsBySids(GetGoodsResultBean getGoodsResultBean) {
         // Results are appended, not replaced, so every caller that starts a new query clears
         // listGoods first. The adapter is handed the same list instance it was built with.
-        listGoods.addAll(getGoodsResultBean.getData());
-        designerGoodsAdapter.setNewData(listGoods);
+        if (getGoodsResultBean.isSuccess()) {
+            listGoods.addAll(getGoodsResultBean.getData());
+            designerGoodsAdapter.setNewData(listGoods);
+        } else {
+            showFailedError("请求失败");
+        }
     }
 
     @Override
@@ -284,12 +290,16 @@ public class BrandOriginalActivity extends BaseActivity implements View.OnClickL
                 FilterCondition("3");
                 break;
             case R.id.btn_origian_fashion:
-                // dataBean is set only by getSubordinateDetail, so this button depends on that
-                // response having arrived.
-                startActivity(new Intent(this, FashionCenterOtherActivity.class).putExtra("uid", dataBean.getId()).putExtra("typeDetail", "1"));
+                // dataBean is set only by getSubordinateDetail, so this button waits for that
+                // response.
+                if (dataBean != null) {
+                    startActivity(new Intent(this, FashionCenterOtherActivity.class).putExtra("uid", dataBean.getId()).putExtra("typeDetail", "1"));
+                }
                 break;
             case R.id.tv_filterdetail_popwindow:
-                filterDetailPopUtils.showPopupWindow(tv_filterPop, this, listBean);
+                if (filterDetailPopUtils != null) {
+                    filterDetailPopUtils.showPopupWindow(tv_filterPop, this, listBean);
+                }
                 break;
         }
     }
@@ -298,6 +308,7 @@ public class BrandOriginalActivity extends BaseActivity implements View.OnClickL
         // The list is cleared before the request so the appended results stand for the new sort
         // only. Without the clear, the old and new orderings would pile up in one grid.
         listGoods.clear();
+        designerGoodsAdapter.notifyDataSetChanged();
         sort = sSort;
         getGoodsList();
     }

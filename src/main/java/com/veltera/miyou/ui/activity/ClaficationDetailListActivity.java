@@ -198,10 +198,11 @@ public class ClaficationDetailListActivity extends BaseActivity implements View.
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Pull-to-refresh drops every filter. Prices and minor are cleared, and category
-                // or brandId is restored from the intent, which undoes a category set by the brand
-                // filter. The chosen sort is kept.
+                // Pull-to-refresh drops every filter. Prices and minor are cleared, category or
+                // brandId is restored from the intent, and on a brand page the category set by the
+                // brand filter is dropped. The chosen sort is kept.
                 listGoods.clear();
+                claficationGoodsAdapter.notifyDataSetChanged();
                 startPrice = endPrice = "";
                 position = 0;
                 minor = "";
@@ -209,6 +210,7 @@ public class ClaficationDetailListActivity extends BaseActivity implements View.
                     category = getIntent().getIntExtra("category", 0) + "";
                 } else if (fromType == 2) {
                     brandId = getIntent().getIntExtra("brandId", 0) + "";
+                    category = null;
                 }
                 getDetailList();
                 // The header closes after a fixed 1000 ms, whether or not the reply has arrived.
@@ -254,6 +256,7 @@ public class ClaficationDetailListActivity extends BaseActivity implements View.
                 // mixed with the filtered ones.
                 position = 0;
                 listGoods.clear();
+                claficationGoodsAdapter.notifyDataSetChanged();
                 getDetailList();
                 filterPopUtils.dismissPop();
                 break;
@@ -275,6 +278,7 @@ public class ClaficationDetailListActivity extends BaseActivity implements View.
                 }
                 position = 0;
                 listGoods.clear();
+                claficationGoodsAdapter.notifyDataSetChanged();
                 getDetailList();
                 filterDetailPopUtils.dismissPop();
                 break;
@@ -297,10 +301,11 @@ public class ClaficationDetailListActivity extends BaseActivity implements View.
                 break;
             case R.id.tv_filter_popwindow:
                 // Category pages show the goods-type popup and brand pages the classification
-                // popup. Each popup is created only when its presenter's reply arrives.
-                if (fromType == 1) {
+                // popup. Each popup is created only when its presenter's reply arrives; until then
+                // the tab does nothing.
+                if (fromType == 1 && filterDetailPopUtils != null) {
                     filterDetailPopUtils.showPopupWindow(tv_filterPop, this, listBean);
-                } else if (fromType == 2) {
+                } else if (fromType == 2 && filterPopUtils != null) {
                     filterPopUtils.showPopupWindow(tv_filterPop, this, listPopBean);
                 }
                 break;
@@ -313,6 +318,7 @@ public class ClaficationDetailListActivity extends BaseActivity implements View.
      */
     private void FilterCondition(String sSort) {
         listGoods.clear();
+        claficationGoodsAdapter.notifyDataSetChanged();
         startPrice = endPrice = "";
         position = 0;
         sort = sSort;
@@ -341,10 +347,10 @@ public class ClaficationDetailListActivity extends BaseActivity implements View.
                 // shows all accumulated rows.
                 claficationGoodsAdapter.setNewData(listGoods);
             } else {
-                // After a filter, an empty reply means no matches, so the already-cleared list is
-                // redrawn empty and the flag is reset. Otherwise it is an empty page past the end,
-                // and the page index is rolled back.
-                if (isFillter) {
+                // After a filter, or on the first page, an empty reply means no matches, so the
+                // already-cleared list is redrawn empty and the flag is reset. Otherwise it is an
+                // empty page past the end, and the page index is rolled back.
+                if (isFillter || position == 0) {
                     isFillter = false;
                     claficationGoodsAdapter.notifyDataSetChanged();
                 } else {

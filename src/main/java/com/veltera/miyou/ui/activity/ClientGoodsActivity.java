@@ -95,6 +95,7 @@ public class ClientGoodsActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 listData.clear();
+                allRecommendAdapter.notifyDataSetChanged();
                 position = 0;
                 getContnet();
                 refreshlayout.finishRefresh(1000);

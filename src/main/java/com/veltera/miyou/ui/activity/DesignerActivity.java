@@ -149,6 +149,8 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
                 // Without this, a refresh would duplicate every item.
                 listGoods.clear();
                 listDesignerCicle.clear();
+                designerGoodsAdapter.notifyDataSetChanged();
+                designerPortraitAdapter.notifyDataSetChanged();
                 position = 0;
                 getDesigner();
                 getGoodsList();
@@ -270,6 +272,7 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
                 // The current goods are dropped so the filtered results replace them rather than
                 // follow them.
                 listGoods.clear();
+                designerGoodsAdapter.notifyDataSetChanged();
                 position = 0;
                 getGoodsList();
                 filterPopUtils.dismissPop();
@@ -290,7 +293,10 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
                 FilterCondition("3");//销量
                 break;
             case R.id.tv_filter_popwindow:
-                filterPopUtils.showPopupWindow(tv_filterPop, this, listPopBean);//筛选
+                // The popup exists once the classification response has arrived.
+                if (filterPopUtils != null) {
+                    filterPopUtils.showPopupWindow(tv_filterPop, this, listPopBean);//筛选
+                }
                 break;
             case R.id.designer_all:
                 startActivity(new Intent(this, ContactsActivity.class)
@@ -307,6 +313,7 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
      */
     private void FilterCondition(String sSort) {
         listGoods.clear();
+        designerGoodsAdapter.notifyDataSetChanged();
         position = 0;
         sort = sSort;
         getGoodsList();

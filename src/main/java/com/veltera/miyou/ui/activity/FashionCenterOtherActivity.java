@@ -234,10 +234,12 @@ public class FashionCenterOtherActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.btn_concent_center:
                 // Following does not flip the buttons here. They change only when addFocusfans
-                // reports back.
+                // reports back. requestId is known once the profile detail has arrived.
                 switch (leftType) {
                     case "1":
-                        addFocusPresenter.addFocusfans(userInfo.getToken(), typeAtten, requestId);//关注
+                        if (requestId != null) {
+                            addFocusPresenter.addFocusfans(userInfo.getToken(), typeAtten, requestId);//关注
+                        }
                         break;
                     case "2":
                         intentMassage();

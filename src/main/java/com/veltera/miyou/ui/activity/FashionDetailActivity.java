@@ -404,6 +404,10 @@ public class FashionDetailActivity extends BaseActivity implements View.OnClickL
                 toggleBright();
                 break;
             case R.id.ll_fashitiondetail_share:
+                // The share shows the post's first picture, so it waits for the detail.
+                if (dataBean.getBanners() == null) {
+                    break;
+                }
                 String shareUrl = Constant.FASHION_SHARE;
                 // The first banner image is used as the share thumbnail.
                 UMImage Image = new UMImage(this, dataBean.getBanners().get(0));

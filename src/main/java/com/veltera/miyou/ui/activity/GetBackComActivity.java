@@ -116,6 +116,7 @@ public class GetBackComActivity extends BaseActivity implements View.OnClickList
                 // The old items are cleared before page one is asked for again, because responses
                 // always append to listData.
                 listData.clear();
+                getBackcomAdapter.notifyDataSetChanged();
 
                 cursorNext = "0";
 

@@ -513,6 +513,8 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
         // Pairs with the guarded register in initData.
         EventBus.getDefault().unregister(this);
+        // Stops and releases the location client, whichever way the screen goes.
+        deactivate();
     }
 
     @Override

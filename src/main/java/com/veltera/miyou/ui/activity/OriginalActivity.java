@@ -31,6 +31,7 @@ import com.veltera.miyou.ui.base.BaseActivity;
 import com.veltera.miyou.utils.GlideUtils;
 import com.veltera.miyou.utils.SpinnerWindowUtils;
 import com.veltera.miyou.utils.StringUtils;
+import com.veltera.miyou.utils.ToastUtils;
 import com.veltera.miyou.utils.basequickutils.BaseQuickAdapter;
 import com.veltera.miyou.view.CircleImageView;
 import com.veltera.miyou.view.FilterDetailPopUtils;
@@ -212,6 +213,7 @@ public class OriginalActivity extends BaseActivity implements View.OnClickListen
                 // getGoodsBySids appends to listGoods, so the list is cleared first. Otherwise the
                 // filtered results would be added after the old ones.
                 listGoods.clear();
+                designerGoodsAdapter.notifyDataSetChanged();
                 getGoodsList();
                 filterDetailPopUtils.dismissPop();
                 break;
@@ -231,13 +233,17 @@ public class OriginalActivity extends BaseActivity implements View.OnClickListen
                 FilterCondition("3");
                 break;
             case R.id.btn_origian_fashion:
-                // dataBean is set only by getSubordinateDetail, so this button depends on that
-                // response having arrived.
-                startActivity(new Intent(OriginalActivity.this, FashionCenterOtherActivity.class).putExtra("uid", dataBean.getId()).putExtra("typeDetail", "1"));
+                // dataBean is set only by getSubordinateDetail, so this button waits for that
+                // response.
+                if (dataBean != null) {
+                    startActivity(new Intent(OriginalActivity.this, FashionCenterOtherActivity.class).putExtra("uid", dataBean.getId()).putExtra("typeDetail", "1"));
+                }
                 break;
             case R.id.tv_filterdetail_popwindow:
                 // filterDetailPopUtils and listBean exist only after getGoodsType has returned.
-                filterDetailPopUtils.showPopupWindow(tv_filterPop, this, listBean);
+                if (filterDetailPopUtils != null) {
+                    filterDetailPopUtils.showPopupWindow(tv_filterPop, this, listBean);
+                }
                 break;
         }
     }
@@ -248,6 +254,7 @@ public class OriginalActivity extends BaseActivity implements View.OnClickListen
      */
     private void FilterCondition(String sSort) {
         listGoods.clear();
+        designerGoodsAdapter.notifyDataSetChanged();
         sort = sSort;
         getGoodsList();
     }
@@ -264,14 +271,18 @@ public class OriginalActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showFailedError(String errorInfo) {
-
+        ToastUtils.shortToast(this, errorInfo);
     }
 
     @Override
     public void getGoodsBySids(GetGoodsResultBean getGoodsResultBean) {
         // Appends rather than replaces; every caller that changes a filter clears listGoods first.
-        listGoods.addAll(getGoodsResultBean.getData());
-        designerGoodsAdapter.setNewData(listGoods);
+        if (getGoodsResultBean.isSuccess()) {
+            listGoods.addAll(getGoodsResultBean.getData());
+            designerGoodsAdapter.setNewData(listGoods);
+        } else {
+            showFailedError("请求失败");
+        }
     }
 
     @Override

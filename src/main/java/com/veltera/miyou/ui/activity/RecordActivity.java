@@ -63,8 +63,9 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // Hands the adapter the same listBean the callback has just filled, so adapter
-                    // positions match listBean indexes.
+                    // Adds the rows the callback has built here on the main thread, then hands the
+                    // adapter the same listBean, so adapter positions match listBean indexes.
+                    listBean.addAll((List<ClientGoods>) msg.obj);
                     recordAdapter.setNewData(listBean);
                     break;
             }
@@ -149,7 +150,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                     while (iterator.hasNext()) {
                         key = iterator.next();
                         // Header row: item type 1, fixed id 999 and the key as its record time.
-                        // onItemClick passes this 999 as the id when a header is tapped.
+                        // onItemClick opens nothing for a header.
                         ClientGoods goods=new ClientGoods();
                         goods.setItemType(1);
                         goods.setId(999L);
@@ -174,11 +175,10 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                             clientGoodsList.add(good);
                         }
                     }
-                    // Rows are appended, not replaced. postAsync is called only from initData, so
-                    // this runs once per activity instance.
-                    RecordActivity.this.listBean.addAll(clientGoodsList);
+                    // Rows are appended, not replaced, by the handler. postAsync is called only
+                    // from initData, so this runs once per activity instance.
                     // what = 1 matches the only case the handler acts on.
-                    myHandler.sendEmptyMessage(1);
+                    myHandler.obtainMessage(1, clientGoodsList).sendToTarget();
                 }catch (JSONException jsonException){
                     jsonException.printStackTrace();
                 }
@@ -210,10 +210,12 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     // Opens the web page module by class name on the goods page asset, passing the row's id as the
-    // long extra "id".
+    // long extra "id". A date header (item type 1) is no goods and opens nothing.
+    if (listBean.get(position).getItemType() != 1) {
     startActivity(new Intent()
     .setClassName("com.veltera.miyou", Constant.INTENT_WEBPAGEMODULE)
     .putExtra("startUrl","file:///android_asset/widget/html/goods/goodsIndex.html")
     .putExtra("id",listBean.get(position).getId()));
+    }
     }
 }

@@ -59,6 +59,15 @@ public class CommunityListsTest {
     }
 
     @Test
+    public void aDateRowOfTheHistoryOpensNothing() throws Exception {
+        SignedIn.as("13800000001", "123456");
+        RecordActivity record = Robolectric.buildActivity(RecordActivity.class).setup().get();
+        waitFor(() -> record.recyclerView.getAdapter().getItemCount() == 5);
+        row(record.recyclerView, 0).performClick();
+        assertNull(shadowOf(record).getNextStartedActivity());
+    }
+
+    @Test
     public void aVideoFromThePlayerListPlays() {
         PlayerListActivity list = Robolectric.buildActivity(PlayerListActivity.class).setup().get();
         row(list.recycler_player, 2).performClick();

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.JsonParser;
 import com.veltera.miyou.R;
+import com.veltera.miyou.view.ShareDialog;
 import com.veltera.redbook.view.LabelView;
 import com.veltera.server.ApiServer;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static android.os.Looper.getMainLooper;
 import static com.veltera.miyou.ui.activity.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +118,16 @@ public class FashionDetailActivityTest {
         waitFor(() -> again.expandableListView.getExpandableListAdapter() != null);
         assertEquals(comments + 2, again.expandableListView.getExpandableListAdapter().getGroupCount());
         assertEquals(replies + 1, again.expandableListView.getExpandableListAdapter().getChildrenCount(0));
+    }
+
+    @Test
+    public void theShareWaitsForThePost() throws Exception {
+        SignedIn.beforeTheReplies(() -> {
+            FashionDetailActivity detail = Robolectric.buildActivity(FashionDetailActivity.class,
+                    new Intent().putExtra("id", 3).putExtra("thirdId", 201)).setup().get();
+            tap(detail.ll_share);
+            assertFalse(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        });
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.veltera.miyou.ui.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telteza.asynchttp.APIHttp;
 import com.telteza.asynchttp.APIUrls;
 import com.veltera.miyou.Constant;
@@ -31,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,6 +43,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,11 +83,22 @@ public class GoodsScreensTest {
 
     /** Lays a list out and taps a view of one of its rows (the row itself when id is 0). */
     private static void tapRow(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
+        rows(list);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (id == 0 ? row : row.findViewById(id)).performClick();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The rows a list lays out now. */
+    private static int rows(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildCount();
+    }
+
+    /** Pulls a list down, as far as its refresh. */
+    private static void pull(SmartRefreshLayout refresh) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
     }
 
     private static View popup() {
@@ -201,6 +216,73 @@ public class GoodsScreensTest {
         SignedIn.waitFor(() -> shown(more.recyclerView) == 14);
         tapRow(more.recyclerView, 13, 0);
         assertTrue(shadowOf(more).getNextStartedActivity().hasExtra("id"));
+    }
+
+    @Test
+    public void theFilterAndFashionButtonsWaitForTheirData() throws Exception {
+        SignedIn.beforeTheReplies(() -> {
+            tap(open(BrandHallActivity.class, null), R.id.tv_filter_popwindow);
+            tap(open(DesignerActivity.class, null), R.id.tv_filter_popwindow);
+            tap(open(ClaficationDetailListActivity.class, new Intent().putExtra("fromType", 1).putExtra("category", 1)), R.id.tv_filter_popwindow);
+            tap(open(ClaficationDetailListActivity.class, new Intent().putExtra("fromType", 2).putExtra("brandId", 301)), R.id.tv_filter_popwindow);
+            for (Class<? extends Activity> page : Arrays.asList(OriginalActivity.class, BrandOriginalActivity.class)) {
+                Activity store = open(page, new Intent().putExtra("typeFrom", "2").putExtra("id", 201));
+                tap(store, R.id.tv_filterdetail_popwindow);
+                tap(store, R.id.btn_origian_fashion);
+                assertNull(shadowOf(store).getNextStartedActivity());
+            }
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        });
+    }
+
+    @Test
+    public void aNewSortEmptiesTheGridAtOnce() throws Exception {
+        Intent store = new Intent().putExtra("typeFrom", "2").putExtra("id", 201);
+        List<Activity> screens = Arrays.asList(open(BrandHallActivity.class, null), open(DesignerActivity.class, null),
+                open(OriginalActivity.class, store), open(BrandOriginalActivity.class, store),
+                open(ClaficationDetailListActivity.class, new Intent().putExtra("fromType", 1).putExtra("category", 1)));
+        for (Activity screen : screens) {
+            RecyclerView grid = screen.findViewById(screen instanceof ClaficationDetailListActivity ? R.id.recycler_clasifation
+                    : screen instanceof BrandHallActivity || screen instanceof DesignerActivity ? R.id.recycler_disigner_goods : R.id.recycler_origian);
+            SignedIn.waitFor(() -> shown(grid) > 0);
+            assertTrue(rows(grid) > 0);
+            screen.findViewById(R.id.tv_salenum).performClick();
+            assertEquals(screen.getLocalClassName(), 0, rows(grid));
+            SignedIn.waitFor(() -> rows(grid) > 0);
+        }
+    }
+
+    @Test
+    public void aPullEmptiesTheListsAtOnceAndDropsABrandPagesFilter() throws Exception {
+        BrandHallActivity hall = open(BrandHallActivity.class, null);
+        DesignerActivity designers = open(DesignerActivity.class, null);
+        ClientGoodsActivity recommended = open(ClientGoodsActivity.class, new Intent().putExtra("id", 3));
+        GetBackComActivity more = open(GetBackComActivity.class, null);
+        SignedIn.waitFor(() -> shown(hall.designer_recycler) > 0 && shown(hall.goods_recycler) > 0 && shown(designers.designer_recycler) > 0
+                && shown(designers.goods_recycler) > 0 && shown(recommended.recyclerView) > 0 && shown(more.recyclerView) > 0);
+        List<RecyclerView> lists = Arrays.asList(hall.designer_recycler, hall.goods_recycler, designers.designer_recycler,
+                designers.goods_recycler, recommended.recyclerView, more.recyclerView);
+        for (RecyclerView list : lists) {
+            assertTrue(rows(list) > 0);
+        }
+        for (SmartRefreshLayout refresh : Arrays.asList(hall.smartRefreshLayout, designers.smartRefreshLayout, recommended.smartRefreshLayout, more.smartRefreshLayout)) {
+            pull(refresh);
+        }
+        for (RecyclerView list : lists) {
+            assertEquals(0, rows(list));
+        }
+
+        final ClaficationDetailListActivity brand = open(ClaficationDetailListActivity.class,
+                new Intent().putExtra("fromType", 2).putExtra("brandId", 301));
+        SignedIn.waitFor(() -> shown(brand.recyclerView) == 3 && ReflectionHelpers.getField(brand, "filterPopUtils") != null);
+        tap(brand, R.id.tv_filter_popwindow);
+        View filter = popup();
+        tapRow((RecyclerView) filter.findViewById(R.id.rv_filter), 0, R.id.pop_filtercheckbox);
+        filter.findViewById(R.id.btn_filter).performClick();
+        SignedIn.waitFor(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "卫衣")));
+        pull(brand.smartRefreshLayout);
+        assertEquals(0, rows(brand.recyclerView));
+        SignedIn.waitFor(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "半身裙", "卫衣")));
     }
 
     @Test

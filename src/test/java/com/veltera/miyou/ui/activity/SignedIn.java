@@ -12,8 +12,12 @@ import com.veltera.server.ApiServer;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -58,5 +62,24 @@ public final class SignedIn {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the steps while the stand-in holds back its answers, as on a slow network. */
+    public static void beforeTheReplies(Runnable steps) throws InterruptedException {
+        Map<String, ApiServer.Endpoint> endpoints = ReflectionHelpers.getStaticField(ApiServer.class, "ENDPOINTS");
+        Map<String, ApiServer.Endpoint> kept = new HashMap<>(endpoints);
+        CountDownLatch held = new CountDownLatch(1);
+        kept.forEach((path, endpoint) -> endpoints.put(path, p -> {
+            held.await();
+            return endpoint.answer(p);
+        }));
+        try {
+            steps.run();
+        } finally {
+            endpoints.putAll(kept);
+            held.countDown();
+        }
+        // the answers come in and close the loading dialog
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }
