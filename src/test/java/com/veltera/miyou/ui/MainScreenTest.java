@@ -9,7 +9,6 @@ import android.location.LocationManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -541,7 +540,7 @@ public class MainScreenTest {
 
     /** Pulls the fragment's frame down to refresh. */
     private static void refresh(Fragment fragment, int frame) {
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(find(fragment, frame), "mListener").onRefresh();
+        SignedIn.pull(find(fragment, frame));
     }
 
     /** Refreshes and taps the row (or a view in it) before the reply comes: nothing opens. */

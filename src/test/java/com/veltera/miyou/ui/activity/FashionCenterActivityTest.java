@@ -3,7 +3,6 @@ package com.veltera.miyou.ui.activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import static com.veltera.miyou.ui.activity.SignedIn.row;
 import static com.veltera.miyou.ui.activity.SignedIn.text;
@@ -86,7 +84,7 @@ public class FashionCenterActivityTest {
         for (RecyclerView list : new RecyclerView[]{notes, liked}) {
             int shown = list.getAdapter().getItemCount();
             View first = row(list, 0);
-            ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(list.getParent(), "mListener").onRefresh();
+            SignedIn.pull(list.getParent());
             first.performClick();
             assertNull(shadowOf(centre).getNextStartedActivity());
             waitFor(() -> list.getAdapter().getItemCount() == shown);

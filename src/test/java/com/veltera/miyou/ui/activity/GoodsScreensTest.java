@@ -3,7 +3,6 @@ package com.veltera.miyou.ui.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -94,11 +93,6 @@ public class GoodsScreensTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.getChildCount();
-    }
-
-    /** Pulls a list down, as far as its refresh. */
-    private static void pull(SmartRefreshLayout refresh) {
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refresh, "mListener").onRefresh();
     }
 
     private static View popup() {
@@ -266,7 +260,7 @@ public class GoodsScreensTest {
             assertTrue(rows(list) > 0);
         }
         for (SmartRefreshLayout refresh : Arrays.asList(hall.smartRefreshLayout, designers.smartRefreshLayout, recommended.smartRefreshLayout, more.smartRefreshLayout)) {
-            pull(refresh);
+            SignedIn.pull(refresh);
         }
         for (RecyclerView list : lists) {
             assertEquals(0, rows(list));
@@ -280,7 +274,7 @@ public class GoodsScreensTest {
         tapRow((RecyclerView) filter.findViewById(R.id.rv_filter), 0, R.id.pop_filtercheckbox);
         filter.findViewById(R.id.btn_filter).performClick();
         SignedIn.waitFor(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "卫衣")));
-        pull(brand.smartRefreshLayout);
+        SignedIn.pull(brand.smartRefreshLayout);
         assertEquals(0, rows(brand.recyclerView));
         SignedIn.waitFor(() -> names(brand.listGoods).equals(Arrays.asList("针织开衫", "半身裙", "卫衣")));
     }

@@ -1,5 +1,6 @@
 package com.veltera.miyou.ui.activity;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -62,6 +63,11 @@ public final class SignedIn {
             shadowOf(getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** Pulls a refresh layout down, as far as its refresh. */
+    public static void pull(Object refreshLayout) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refreshLayout, "mListener").onRefresh();
     }
 
     /** Runs the steps while the stand-in holds back its answers, as on a slow network. */
