@@ -8,8 +8,8 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
-import com.telteza.utils.CommonUtil;
-import com.telteza.utils.PermissionUtils;
+import com.veltera.baseim.utils.CommonUtil;
+import com.veltera.baseim.utils.PermissionUtils;
 
 public class BaseActivity extends AppCompatActivity  {
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.telteza.R;
 import com.telteza.listener.OnItemAddShoppingListener;
 import com.telteza.model.RecommendGoodsBean;
-import com.telteza.utils.CommonUtil;
+import com.veltera.baseim.utils.CommonUtil;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 

@@ -13,8 +13,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.support.v4.content.LocalBroadcastManager;
 
-import com.telteza.utils.CommonUtil;
-import com.telteza.utils.LogUtil;
+import com.veltera.baseim.utils.CommonUtil;
+import com.veltera.baseim.utils.LogUtil;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -100,9 +100,9 @@ public class LiveRoomChatService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (!com.veltera.baseim.utils.CommonUtil.isBlank(HOST)
-                        && !com.veltera.baseim.utils.CommonUtil.isBlank(PORT)
-                        && !com.veltera.baseim.utils.CommonUtil.isBlank(master)) {
+                if (!CommonUtil.isBlank(HOST)
+                        && !CommonUtil.isBlank(PORT)
+                        && !CommonUtil.isBlank(master)) {
                     connect();
                 }
             }
@@ -137,9 +137,9 @@ public class LiveRoomChatService extends Service {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                if (!com.veltera.baseim.utils.CommonUtil.isBlank(HOST)
-                        && !com.veltera.baseim.utils.CommonUtil.isBlank(PORT)
-                        && !com.veltera.baseim.utils.CommonUtil.isBlank(master)) {
+                if (!CommonUtil.isBlank(HOST)
+                        && !CommonUtil.isBlank(PORT)
+                        && !CommonUtil.isBlank(master)) {
                     connect();
                 }
             }
