@@ -159,7 +159,7 @@ public class LiveRoomChatService extends Service {
     private synchronized void connect() {
         LogUtil.d(TAG, " connect: " + HOST
                 + " " + PORT + " " + master);
-        mHandler.removeCallbacks(heartBeatRunnable);
+        heartBeatHandler.removeCallbacks(heartBeatRunnable);
         if (socket != null) {
             try {
                 socket.close();
@@ -181,10 +181,10 @@ public class LiveRoomChatService extends Service {
                 // decides whether the connection counts as up.
                 sendMsg(1);
                 if (sendMsg(3)) {
-                    thread = new Thread(null, doThread, "Message");
+                    thread = new Thread(null, receiveRunnable, "Message");
                     thread.start();
-                    mHandler.removeCallbacks(heartBeatRunnable);
-                    mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
+                    heartBeatHandler.removeCallbacks(heartBeatRunnable);
+                    heartBeatHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
                     isContect = true;
                 }
             }
@@ -318,28 +318,28 @@ public class LiveRoomChatService extends Service {
                         // Each frame is a 4-byte big-endian length followed by that many bytes. A
                         // length over 5 MiB (5 242 880) throws, which ends the read loop and
                         // schedules a reconnect.
-                        int mSize = dis.readInt();
-                        if (mSize > 5 * 1024 * 1024) {
+                        int size = dis.readInt();
+                        if (size > 5 * 1024 * 1024) {
                             throw new IllegalStateException("oom");
                         }
-                        if (buf.length < mSize) {
-                            buf = new byte[mSize];
+                        if (buf.length < size) {
+                            buf = new byte[size];
                         }
-                        int mOff = 0;
+                        int offset = 0;
                         // read may return fewer bytes than requested, so the loop runs until the
                         // whole frame has arrived. At end of stream it stops early and decodes
-                        // only the mOff bytes received. The next readInt then throws EOFException.
+                        // only the offset bytes received. The next readInt then throws EOFException.
                         while (true) {
-                            if (mOff >= mSize) {
+                            if (offset >= size) {
                                 break;
                             }
-                            int count = dis.read(buf, mOff, mSize - mOff);
+                            int count = dis.read(buf, offset, size - offset);
                             if (count == -1) {
                                 break;
                             }
-                            mOff += count;
+                            offset += count;
                         }
-                        String command = new String(buf, 0, mOff, "UTF-8");
+                        String command = new String(buf, 0, offset, "UTF-8");
                         try {
                             LogUtil.d(TAG, "ReceiveMsg: command " + command);
                             JSONObject result_json = new JSONObject(command);
@@ -354,14 +354,14 @@ public class LiveRoomChatService extends Service {
                             if (type == 1) {
                                 if (success) {
                                     LogUtil.d(TAG, "ReceiveMsg: 进入房间回执成功\n ");
-                                    ConnectResponse(result_json, "user_in_room");
+                                    broadcastResponse(result_json, "user_in_room");
                                 } else {
                                     LogUtil.d(TAG, "ReceiveMsg: 进入房间回执失败 ： ");
                                 }
                             } else if (type == 2) {
                                 if (success) {
                                     LogUtil.d(TAG, "ReceiveMsg: 退出房间回执成功\n ");
-                                    ConnectResponse(result_json, "user_new_out_room");
+                                    broadcastResponse(result_json, "user_new_out_room");
                                 } else {
                                     LogUtil.d(TAG, "ReceiveMsg: 退出房间回执失败 ： ");
                                 }
@@ -379,14 +379,14 @@ public class LiveRoomChatService extends Service {
                             } else if (type == 4) {
                                 if (success) {
                                     LogUtil.d(TAG, "ReceiveMsg: 新消息接受成功\n ");
-                                    ConnectResponse(result_json, "CHAT_NEW_MESSAGE");
+                                    broadcastResponse(result_json, "CHAT_NEW_MESSAGE");
                                 } else {
                                     LogUtil.d(TAG, "ReceiveMsg: 新消息接受失败 ： ");
                                 }
                             } else if (type == 5) {
                                 if (success) {
                                     LogUtil.d(TAG, "ReceiveMsg: 点赞回执成功\n ");
-                                    ConnectResponse(result_json, "USER_NEW_LIKE");
+                                    broadcastResponse(result_json, "USER_NEW_LIKE");
                                 } else {
                                     LogUtil.d(TAG, "ReceiveMsg: 点赞回执失败 ： ");
                                 }
@@ -428,7 +428,7 @@ public class LiveRoomChatService extends Service {
      * The heartbeat runnable runs on this handler's thread and hands the socket write to a new
      * thread.
      */
-    private Handler mHandler = new Handler();
+    private Handler heartBeatHandler = new Handler();
     private Runnable heartBeatRunnable = new Runnable() {
 
         @Override
@@ -447,11 +447,11 @@ public class LiveRoomChatService extends Service {
         public void run() {
             super.run();
             if (sendMsg(3)) {
-                mHandler.removeCallbacks(heartBeatRunnable);
-                mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
+                heartBeatHandler.removeCallbacks(heartBeatRunnable);
+                heartBeatHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
                 LogUtil.d(TAG, "run: 发送心跳成功");
             } else {
-                mHandler.removeCallbacks(heartBeatRunnable);
+                heartBeatHandler.removeCallbacks(heartBeatRunnable);
                 handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
                 LogUtil.d(TAG, "run: 发送心跳失败");
             }
@@ -459,7 +459,7 @@ public class LiveRoomChatService extends Service {
     }
 
     private static final long HEART_BEAT_RATE = 1 * 60 * 1000;//每隔60秒进行一次对长连接的心跳检测
-    private Runnable doThread = new Runnable() {
+    private Runnable receiveRunnable = new Runnable() {
         public void run() {
             LogUtil.d(TAG, "run: running! ");
             ReceiveMsg();
@@ -467,11 +467,11 @@ public class LiveRoomChatService extends Service {
     };
 
     /**
-     * The broadcast action is the given type string. Fields absent from the JSON are sent as empty
+     * The reply is broadcast under the given action. Fields absent from the JSON are sent as empty
      * strings by optString.
      */
-    private void ConnectResponse(JSONObject result, final String type) {
-        Intent intent = new Intent(type);
+    private void broadcastResponse(JSONObject result, final String action) {
+        Intent intent = new Intent(action);
         intent.putExtra("uid", result.optString("uid"));
         intent.putExtra("content", result.optString("content"));
         intent.putExtra("userName", result.optString("userName"));
@@ -491,17 +491,15 @@ public class LiveRoomChatService extends Service {
                 LogUtil.d(TAG, "onReceive: action " + action);
                 if (action.equals("send_chatmessage")) {
                     Bundle bundle = intent.getExtras();
-                    String content = "";
                     if (bundle != null) {
                         // Content is sent only when the intent carries extras. It is null if the
                         // bundle has no "content" key.
-                        content = bundle.getString("content");
-                        final String finalContent = content;
+                        final String content = bundle.getString("content");
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 if (sendMsg(4,
-                                        finalContent)) {
+                                        content)) {
                                     LogUtil.d(TAG, "run: 发送消息成功");
                                 } else {
                                     LogUtil.d(TAG, "run: 发送消息失败");
@@ -551,8 +549,8 @@ public class LiveRoomChatService extends Service {
         // Cleared first so that any reconnect still queued, or triggered by the shutdown below,
         // finds master blank and does not connect.
         master = null;
-        mHandler.removeMessages(0);
-        mHandler.removeCallbacks(heartBeatRunnable);
+        heartBeatHandler.removeMessages(0);
+        heartBeatHandler.removeCallbacks(heartBeatRunnable);
         if (socket != null) {
             try {
                 LogUtil.d(TAG, "onDestroy: 1");
@@ -569,7 +567,7 @@ public class LiveRoomChatService extends Service {
                 e.printStackTrace();
             }
         }
-        doThread = null;
+        receiveRunnable = null;
         LogUtil.d(TAG, "onDestroy: 2");
     }
 }
