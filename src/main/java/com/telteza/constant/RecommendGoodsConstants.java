@@ -12,7 +12,7 @@ import com.veltera.im.ImApplication;
 import java.util.HashMap;
 
 public class RecommendGoodsConstants {
-    private static final String TAG = "TagSearchConstants";
+    private static final String TAG = "RecommendGoodsConstants";
 
     /**
      * 获取直播关联的商品信息
@@ -23,9 +23,8 @@ public class RecommendGoodsConstants {
         // at that moment.
         values.put("token",getUserInfo().getToken());
         values.put("liveId",liveId);
-        Log.e(TAG, "getHotSearchAll: url" + url);
-        ResultData data = APIHttp.post(url, values);
-        return data;
+        Log.e(TAG, "getLiveRecommend: url" + url);
+        return APIHttp.post(url, values);
     }
 
     /**
@@ -47,8 +46,7 @@ public class RecommendGoodsConstants {
         // Removing from the copy keeps the token in values, which the post below still sends.
         logValues.remove("token");
         Log.e(TAG, "addShoppingCart: url" + logValues.toString());
-        ResultData data = APIHttp.post(url, values);
-        return data;
+        return APIHttp.post(url, values);
     }
     public static ResultData selectSkuNum(String url,String goodsId,String size,String color){
         HashMap<String, String> values = new HashMap<>();
@@ -57,8 +55,7 @@ public class RecommendGoodsConstants {
         values.put("gid",goodsId);
         values.put("size",size);
         values.put("color",color);
-        ResultData data = APIHttp.post(url, values);
-        return data;
+        return APIHttp.post(url, values);
     }
 
     /**
@@ -68,7 +65,6 @@ public class RecommendGoodsConstants {
     public static UserInfo getUserInfo() {
         UserInfo user = (UserInfo) MsgCache.get(ImApplication.getInstance())
                 .getAsObject("user_info");
-        user = CommonUtil.isBlank(user) ? new UserInfo() : user;
-        return user;
+        return CommonUtil.isBlank(user) ? new UserInfo() : user;
     }
 }

@@ -75,8 +75,8 @@ public class RecommendGoodsBean implements Serializable {
                 Log.e(TAG, "getRecommendGoodsBean: json" + i + array.get(i).toString());
                 // Each color element is turned back into a string and parsed again by ColorBean. A
                 // bad element therefore gives an empty ColorBean instead of aborting the loop.
-                ColorBean regoodsInfo = ColorBean.getRecommendGoodsColorBean(array.getString(i));
-                goodsInfo.mColorList.add(regoodsInfo);
+                ColorBean colorInfo = ColorBean.getRecommendGoodsColorBean(array.getString(i));
+                goodsInfo.mColorList.add(colorInfo);
             }
             // Sizes are read only after every color. A JSONException while reading colors leaves
             // the colors added so far and an empty size list.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 
 public class RecommendGoodsList implements Serializable {
-    private static final String TAG = "GoodsSearchList";
+    private static final String TAG = "RecommendGoodsList";
 
     public RecommendGoodsList() {
         mRecommendGoods = new ArrayList<>();
@@ -43,20 +43,20 @@ public class RecommendGoodsList implements Serializable {
             mRecommendGoods = new RecommendGoodsList().getRecommendGoods();
             if (array.length() > 0) {
                 for (int i = 0; i < array.length(); i++) {
-                    RecommendGoodsBean mRecommendGoodsbean = RecommendGoodsBean.getRecommendGoodsBean(array.getJSONObject(i));
-                    String coversJson = mRecommendGoodsbean.getCoversJson();
+                    RecommendGoodsBean goods = RecommendGoodsBean.getRecommendGoodsBean(array.getJSONObject(i));
+                    String coversJson = goods.getCoversJson();
                     // coversJson must be a JSON array string, and its first element becomes
                     // showPicture. A goods whose coversJson does not parse is kept without one.
                     try {
                         JSONArray jsonArray = new JSONArray(coversJson);
                         if (jsonArray.length() > 0) {
                             String showPicture = (String) jsonArray.get(0);
-                            mRecommendGoodsbean.setShowPicture(showPicture);
+                            goods.setShowPicture(showPicture);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    mRecommendGoods.add(mRecommendGoodsbean);
+                    mRecommendGoods.add(goods);
                 }
             }
 
