@@ -68,10 +68,9 @@ public class LiveRoomGoodsAdapter extends BaseAdapter {
 
         String coverImage = recommendGoodsList.get(position).getShowPicture();
         if (!CommonUtil.isBlank(coverImage)) {
-            String firstName = coverImage.substring(0, coverImage.lastIndexOf("."));     //文件名称
-            String thirdName = coverImage.substring(coverImage.lastIndexOf("."), coverImage.length());  //后缀
-            String newNmame = firstName + "_160_0" + thirdName;
-            coverImage = newNmame;
+            String baseName = coverImage.substring(0, coverImage.lastIndexOf("."));     //文件名称
+            String suffix = coverImage.substring(coverImage.lastIndexOf("."), coverImage.length());  //后缀
+            coverImage = baseName + "_160_0" + suffix;
         }
         Glide.with(mContext).load(coverImage).
                 diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
@@ -83,7 +82,7 @@ public class LiveRoomGoodsAdapter extends BaseAdapter {
         holder.add_recommend_goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemSelectedListener.onAddShoppingClick(position);
+                onItemAddShoppingListener.onAddShoppingClick(position);
 
             }
         });
@@ -99,10 +98,10 @@ public class LiveRoomGoodsAdapter extends BaseAdapter {
 
     }
 
-    private OnItemAddShoppingListener onItemSelectedListener;
+    private OnItemAddShoppingListener onItemAddShoppingListener;
 
-    public void setOnItemAddShoppingListener(OnItemAddShoppingListener onItemSelectedListener) {
-        this.onItemSelectedListener = onItemSelectedListener;
+    public void setOnItemAddShoppingListener(OnItemAddShoppingListener onItemAddShoppingListener) {
+        this.onItemAddShoppingListener = onItemAddShoppingListener;
     }
 
 

@@ -182,11 +182,11 @@ public class LiveChatRoomActivity extends BaseActivity implements View.OnClickLi
         }
         new AlertDialog.Builder(this).setItems(colors, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, final int c) {
+            public void onClick(DialogInterface dialog, final int colorIndex) {
                 new AlertDialog.Builder(LiveChatRoomActivity.this).setItems(sizes, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialog, int s) {
-                        addToCart(bean, bean.getmColorList().get(c), sizes[s]);
+                    public void onClick(DialogInterface dialog, int sizeIndex) {
+                        addToCart(bean, bean.getmColorList().get(colorIndex), sizes[sizeIndex]);
                     }
                 }).show();
             }
