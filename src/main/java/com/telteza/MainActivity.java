@@ -112,25 +112,25 @@ public class MainActivity extends AppCompatActivity {
 
     public void getLiveInfo(int uid) {
 
-        ResultData getData = APIHttp.get(APIUrls.URL_GET_LIVEROOM_LOAD + "?id=2");
-        if (ResultManager.isOk(getData)) {
+        ResultData result = APIHttp.get(APIUrls.URL_GET_LIVEROOM_LOAD + "?id=2");
+        if (ResultManager.isOk(result)) {
             try {
-                Log.d(TAG, "getLiveInfo: get " + (String) getData.getData());
-                JSONObject responObj = new JSONObject((String) getData.getData());
+                Log.d(TAG, "getLiveInfo: get " + result.getData());
+                JSONObject responObj = new JSONObject((String) result.getData());
                 JSONObject liveInfoObj = responObj.optJSONObject("data");
                 String livePlayUrl = liveInfoObj.optString("pushRtmp");
                 String liveRoomId = liveInfoObj.optString("id");
                 String serverAddress = liveInfoObj.optString("serverAddress");
                 Log.d(TAG, "getLiveInfo: serverAddress " + serverAddress);
-                String mHost = serverAddress.split(":")[0];
-                String mPort = serverAddress.split(":")[1];
-                Log.d(TAG, "getLiveInfo: host " + mHost);
-                Log.d(TAG, "getLiveInfo: port " + mPort);
+                String host = serverAddress.split(":")[0];
+                String port = serverAddress.split(":")[1];
+                Log.d(TAG, "getLiveInfo: host " + host);
+                Log.d(TAG, "getLiveInfo: port " + port);
                 Intent intent = new Intent();
                 intent.putExtra("roomId", liveRoomId);
                 intent.putExtra("url", livePlayUrl);
-                intent.putExtra("host", mHost);
-                intent.putExtra("port", mPort);
+                intent.putExtra("host", host);
+                intent.putExtra("port", port);
                 intent.putExtra("uid", uid + "");
                 intent.setClass(MainActivity.this, LiveChatRoomActivity.class);
                 startActivity(intent);
