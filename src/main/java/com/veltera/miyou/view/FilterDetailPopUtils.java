@@ -1,6 +1,7 @@
 package com.veltera.miyou.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +55,7 @@ public class FilterDetailPopUtils {
             });
             view.findViewById(R.id.btn_filter_detail).setOnClickListener(listener);
             popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(0xffffffff));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             popupWindow.setOutsideTouchable(true);
         }
         if (items != list) {
