@@ -406,7 +406,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
     public void onWindowFocusChanged(boolean hasFocus) {
     }
 
-    private JSONObject setSpOptimize(List<String> mTagImageUrls) throws JSONException {
+    private JSONObject buildPictureJson(List<String> mTagImageUrls) throws JSONException {
 
         JSONObject jsonObject = new JSONObject();
         JSONObject object;
@@ -502,7 +502,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
     private void sendPicturePath(List<String> mTagImageUrls) {
         JSONObject mPictureTag = null;
         try {
-            mPictureTag = setSpOptimize(mTagImageUrls);
+            mPictureTag = buildPictureJson(mTagImageUrls);
         } catch (JSONException e) {
             e.printStackTrace();
         }
