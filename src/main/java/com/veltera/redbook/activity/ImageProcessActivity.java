@@ -176,7 +176,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
                 for (int i = 0; i < mCompressImage.size(); i++) {
                     // One upload task is started per compressed file, and results are collected in
                     // onPostExecute.
-                    new UpdateTask(TASK_PUT_PICTURE).execute(mCompressImage.get(i));
+                    new UploadTask(TASK_PUT_PICTURE).execute(mCompressImage.get(i));
                 }
             }
         };
@@ -509,11 +509,11 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
         sendPictureTag(mPictureTag);
     }
 
-    private class UpdateTask extends MyLoadingAsyncTask<Object, Void, ResultData> {
+    private class UploadTask extends MyLoadingAsyncTask<Object, Void, ResultData> {
 
         private int task = -1;
 
-        public UpdateTask(int task) {
+        public UploadTask(int task) {
             super(ImageProcessActivity.this);
             this.task = task;
         }
