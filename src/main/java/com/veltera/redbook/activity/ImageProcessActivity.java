@@ -213,7 +213,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
                     options.inJustDecodeBounds = true;
                     // With inJustDecodeBounds set, decodeFile returns null and only fills in the
                     // size fields used for the sample size.
-                    Bitmap inJustDecodeBounds = BitmapFactory.decodeFile(mSelectImage.get(i).getClipPath(), options);
+                    BitmapFactory.decodeFile(mSelectImage.get(i).getClipPath(), options);
                     // The target is screenWidth by screenWidth, which matches the square pager.
                     options.inSampleSize = BitmapUtils.calculateInSampleSize(options, screenWidth, screenWidth);
                     options.inJustDecodeBounds = false;
@@ -394,8 +394,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
                 // A new adapter is built so every page redraws with its labels from mHashMap.
                 // setAdapter moves the pager back to the first page, so setCurrentItem below
                 // returns to the page that was edited.
-                GlidePhotoViewPagerAdapter glidePhotoViewPagerAdapters = new GlidePhotoViewPagerAdapter(ImageProcessActivity.this, mImageViews, mHashMap,goodsSearch,hotSearchAll);
-                mViewpager.setAdapter(glidePhotoViewPagerAdapters);
+                mViewpager.setAdapter(new GlidePhotoViewPagerAdapter(ImageProcessActivity.this, mImageViews, mHashMap,goodsSearch,hotSearchAll));
                 mViewpager.setCurrentItem(position);
 
             }
