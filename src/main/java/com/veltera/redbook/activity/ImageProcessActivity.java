@@ -87,7 +87,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
 
     int screenWidth;
     ViewPager mViewpager;
-    HashMap<Integer, List<LabelView>> mHashMap = new HashMap<>();
+    HashMap<Integer, List<LabelView>> mPageLabels = new HashMap<>();
     List<LabelView> mLabelViewList;
 
     @Override
@@ -259,7 +259,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
 
         if (glidePhotoViewPagerAdapter == null)
             glidePhotoViewPagerAdapter = new GlidePhotoViewPagerAdapter(ImageProcessActivity.this,
-                mImageViews, mHashMap,goodsSearch,hotSearchAll);
+                mImageViews, mPageLabels,goodsSearch,hotSearchAll);
 
         mViewpager.setAdapter(glidePhotoViewPagerAdapter);
     }
@@ -383,18 +383,18 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
 
                 // Labels are kept per page, keyed by pager position. mLabelViewList ends up
                 // pointing at the list of the last edited page.
-                if (mHashMap.get(position) == null) {
+                if (mPageLabels.get(position) == null) {
                     mLabelViewList = new ArrayList<>();
                 } else {
-                    mLabelViewList = mHashMap.get(position);
+                    mLabelViewList = mPageLabels.get(position);
                 }
 
                 mLabelViewList.add(mLabelView);
-                mHashMap.put(position, mLabelViewList);
-                // A new adapter is built so every page redraws with its labels from mHashMap.
+                mPageLabels.put(position, mLabelViewList);
+                // A new adapter is built so every page redraws with its labels from mPageLabels.
                 // setAdapter moves the pager back to the first page, so setCurrentItem below
                 // returns to the page that was edited.
-                mViewpager.setAdapter(new GlidePhotoViewPagerAdapter(ImageProcessActivity.this, mImageViews, mHashMap,goodsSearch,hotSearchAll));
+                mViewpager.setAdapter(new GlidePhotoViewPagerAdapter(ImageProcessActivity.this, mImageViews, mPageLabels,goodsSearch,hotSearchAll));
                 mViewpager.setCurrentItem(position);
 
             }
@@ -431,8 +431,8 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
             JSONObject mCurObject = new JSONObject();
 
             mCurObject.put("img", mTagImageUrls.get(i));
-            if (mHashMap != null) {
-                List<LabelView> mLabelViews = mHashMap.get(i);
+            if (mPageLabels != null) {
+                List<LabelView> mLabelViews = mPageLabels.get(i);
                 JSONArray mCurArray = new JSONArray();
                 if (mLabelViews != null) {
                     for (int j = 0; j < mLabelViews.size(); j++) {
