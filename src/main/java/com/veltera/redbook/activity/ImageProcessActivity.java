@@ -87,7 +87,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
 
     int screenWidth;
     ViewPager mViewpager;
-    HashMap<Integer, List<LabelView>> mHashMap = new HashMap<>();
+    HashMap<Integer, List<LabelView>> mPageLabels = new HashMap<>();
     List<LabelView> mLabelViewList;
 
     @Override
@@ -176,7 +176,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
                 for (int i = 0; i < mCompressImage.size(); i++) {
                     // One upload task is started per compressed file, and results are collected in
                     // onPostExecute.
-                    new UpdateTask(TASK_PUT_PICTURE).execute(mCompressImage.get(i));
+                    new UploadTask(TASK_PUT_PICTURE).execute(mCompressImage.get(i));
                 }
             }
         };
@@ -213,7 +213,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
                     options.inJustDecodeBounds = true;
                     // With inJustDecodeBounds set, decodeFile returns null and only fills in the
                     // size fields used for the sample size.
-                    Bitmap inJustDecodeBounds = BitmapFactory.decodeFile(mSelectImage.get(i).getClipPath(), options);
+                    BitmapFactory.decodeFile(mSelectImage.get(i).getClipPath(), options);
                     // The target is screenWidth by screenWidth, which matches the square pager.
                     options.inSampleSize = BitmapUtils.calculateInSampleSize(options, screenWidth, screenWidth);
                     options.inJustDecodeBounds = false;
@@ -259,7 +259,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
 
         if (glidePhotoViewPagerAdapter == null)
             glidePhotoViewPagerAdapter = new GlidePhotoViewPagerAdapter(ImageProcessActivity.this,
-                mImageViews, mHashMap,goodsSearch,hotSearchAll);
+                mImageViews, mPageLabels,goodsSearch,hotSearchAll);
 
         mViewpager.setAdapter(glidePhotoViewPagerAdapter);
     }
@@ -383,19 +383,18 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
 
                 // Labels are kept per page, keyed by pager position. mLabelViewList ends up
                 // pointing at the list of the last edited page.
-                if (mHashMap.get(position) == null) {
+                if (mPageLabels.get(position) == null) {
                     mLabelViewList = new ArrayList<>();
                 } else {
-                    mLabelViewList = mHashMap.get(position);
+                    mLabelViewList = mPageLabels.get(position);
                 }
 
                 mLabelViewList.add(mLabelView);
-                mHashMap.put(position, mLabelViewList);
-                // A new adapter is built so every page redraws with its labels from mHashMap.
+                mPageLabels.put(position, mLabelViewList);
+                // A new adapter is built so every page redraws with its labels from mPageLabels.
                 // setAdapter moves the pager back to the first page, so setCurrentItem below
                 // returns to the page that was edited.
-                GlidePhotoViewPagerAdapter glidePhotoViewPagerAdapters = new GlidePhotoViewPagerAdapter(ImageProcessActivity.this, mImageViews, mHashMap,goodsSearch,hotSearchAll);
-                mViewpager.setAdapter(glidePhotoViewPagerAdapters);
+                mViewpager.setAdapter(new GlidePhotoViewPagerAdapter(ImageProcessActivity.this, mImageViews, mPageLabels,goodsSearch,hotSearchAll));
                 mViewpager.setCurrentItem(position);
 
             }
@@ -406,7 +405,7 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
     public void onWindowFocusChanged(boolean hasFocus) {
     }
 
-    private JSONObject setSpOptimize(List<String> mTagImageUrls) throws JSONException {
+    private JSONObject buildPictureJson(List<String> mTagImageUrls) throws JSONException {
 
         JSONObject jsonObject = new JSONObject();
         JSONObject object;
@@ -432,8 +431,8 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
             JSONObject mCurObject = new JSONObject();
 
             mCurObject.put("img", mTagImageUrls.get(i));
-            if (mHashMap != null) {
-                List<LabelView> mLabelViews = mHashMap.get(i);
+            if (mPageLabels != null) {
+                List<LabelView> mLabelViews = mPageLabels.get(i);
                 JSONArray mCurArray = new JSONArray();
                 if (mLabelViews != null) {
                     for (int j = 0; j < mLabelViews.size(); j++) {
@@ -502,18 +501,18 @@ public class ImageProcessActivity extends BaseActivity implements AdapterView.On
     private void sendPicturePath(List<String> mTagImageUrls) {
         JSONObject mPictureTag = null;
         try {
-            mPictureTag = setSpOptimize(mTagImageUrls);
+            mPictureTag = buildPictureJson(mTagImageUrls);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         sendPictureTag(mPictureTag);
     }
 
-    private class UpdateTask extends MyLoadingAsyncTask<Object, Void, ResultData> {
+    private class UploadTask extends MyLoadingAsyncTask<Object, Void, ResultData> {
 
         private int task = -1;
 
-        public UpdateTask(int task) {
+        public UploadTask(int task) {
             super(ImageProcessActivity.this);
             this.task = task;
         }
