@@ -156,14 +156,14 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
         } else if (msg.getContentType().equals("pic")) {
             imagContainer.setVisibility(View.VISIBLE);
             // The work runs after a 1 s delay on a new thread. Before layout, conter.getWidth()
-            // returns 0, and the sizing in handleGirlPicData depends on that width.
+            // returns 0, and the sizing in handlePicData depends on that width.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            handleGirlPicData();
+                            handlePicData();
                         }
                     }).start();
                 }
@@ -173,7 +173,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
             initSound();
 
         } else if (msg.getContentType().equals("video")) {
-            // The folder is the chat path plus the user id plus a separator. handleGirlVideoData
+            // The folder is the chat path plus the user id plus a separator. handleVideoData
             // appends the file name to it, so the trailing separator is required.
             videoPath = FileUtils.getChatPath() + getUserInfo().id + File.separator;
             new Handler().postDelayed(new Runnable() {
@@ -182,7 +182,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            handleGirlVideoData();
+                            handleVideoData();
                         }
                     }).start();
                 }
@@ -456,7 +456,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
     /**
      * This runs on a worker thread, so view changes go through runOnUiThread or post.
      */
-    private void handleGirlPicData() {
+    private void handlePicData() {
         int reqWidth, reqHeight;
         String url = msg.getUrl();
         // URLs that CommonUtil.isPicture rejects are loaded as GIFs, with no resizing.
@@ -494,7 +494,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
 
     }
 
-    private void handleGirlVideoData() {
+    private void handleVideoData() {
         int reqWidth, reqHeight;
         // The thumbnail's size sets the aspect ratio for both the player and the thumbnail view.
         // When it is null, neither container is shown.
