@@ -67,7 +67,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
     @BindView(R.id.textSpacerNoTitle)
     View audioContainer;
     @BindView(R.id.contentPanel)
-    View conter;
+    View contentContainer;
     @BindView(R.id.textSpacerNoButtons)
     ImageView play;
     @BindView(R.id.customPanel)
@@ -155,7 +155,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
             content.setText(showSS);
         } else if (msg.getContentType().equals("pic")) {
             imagContainer.setVisibility(View.VISIBLE);
-            // The work runs after a 1 s delay on a new thread. Before layout, conter.getWidth()
+            // The work runs after a 1 s delay on a new thread. Before layout, contentContainer.getWidth()
             // returns 0, and the sizing in handlePicData depends on that width.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -469,7 +469,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
                 // The view keeps the bitmap's aspect ratio at the container's width. For example,
                 // an 800×600 bitmap with width 1080 gives a ratio of 1.333 and a height of 810.
                 float scaleRatio = reqWidth * 1.0F / reqHeight;
-                int imageViewWidth = conter.getWidth();
+                int imageViewWidth = contentContainer.getWidth();
                 final int imageViewHeight = (int) (imageViewWidth / scaleRatio);
                 final int finalViewWidth = imageViewWidth;
                 runOnUiThread(new Runnable() {
@@ -503,7 +503,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
             reqWidth = bitmap.getWidth();
             reqHeight = bitmap.getHeight();
             float scaleRatio = reqWidth * 1.0F / reqHeight;
-            int imageViewWidth = conter.getWidth();
+            int imageViewWidth = contentContainer.getWidth();
             final int imageViewHeight = (int) (imageViewWidth / scaleRatio);
             final int finalViewWidth = imageViewWidth;
             // The local name is the last URL segment, for example ".../v/clip.mp4" → "clip.mp4"

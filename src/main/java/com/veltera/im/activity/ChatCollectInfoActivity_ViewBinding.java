@@ -46,7 +46,7 @@ public class ChatCollectInfoActivity_ViewBinding implements Unbinder {
     target.imagContainer = Utils.findRequiredView(source, R.id.custom, "field 'imagContainer'");
     target.attach_imag = Utils.findRequiredViewAsType(source, R.id.topPanel, "field 'attach_imag'", ImageView.class);
     target.audioContainer = Utils.findRequiredView(source, R.id.textSpacerNoTitle, "field 'audioContainer'");
-    target.conter = Utils.findRequiredView(source, R.id.contentPanel, "field 'conter'");
+    target.contentContainer = Utils.findRequiredView(source, R.id.contentPanel, "field 'contentContainer'");
     target.play = Utils.findRequiredViewAsType(source, R.id.textSpacerNoButtons, "field 'play'", ImageView.class);
     target.mediaProgress = Utils.findRequiredViewAsType(source, R.id.customPanel, "field 'mediaProgress'", ProgressBar.class);
     target.soundTime = Utils.findRequiredViewAsType(source, R.id.scrollIndicatorDown, "field 'soundTime'", TextView.class);
@@ -124,7 +124,7 @@ public class ChatCollectInfoActivity_ViewBinding implements Unbinder {
     target.imagContainer = null;
     target.attach_imag = null;
     target.audioContainer = null;
-    target.conter = null;
+    target.contentContainer = null;
     target.play = null;
     target.mediaProgress = null;
     target.soundTime = null;
