@@ -512,7 +512,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
             File mfile = new File(videoPath + videoName);
             // A downloaded file plays inline. Otherwise only the thumbnail is shown.
             if (mfile.exists()) {
-                LogUtil.i("ChatCollectInfoActivity", "file had downloaded, play it now");
+                LogUtil.i(TAG, "file had downloaded, play it now");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -544,7 +544,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
                 });
 
             } else {
-                LogUtil.i("ChatCollectInfoActivity", "file not found, start download...");
+                LogUtil.i(TAG, "file not found, start download...");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
