@@ -172,19 +172,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             boolean success = jsonObjects.getBoolean("success");
                             if (success){
                                 JSONObject user = jsonObjects.getJSONObject("user");
-                                final UserInfo user1 = UserInfo.getInstanceFromJson(user);
-                                user1.setPassword(password);
+                                final UserInfo userInfo = UserInfo.getInstanceFromJson(user);
+                                userInfo.setPassword(password);
                                 if (loginType.equals("switch")){
                                     IMChatManager.getInstance(getApplication()).notificationCancelAll();
                                     loginInit();
-                                    if (!user1.getId().equals(getCurrentAccountInfo().getId())){
+                                    if (!userInfo.getId().equals(getCurrentAccountInfo().getId())){
                                         setAccountInfo(getCurrentAccountInfo());
                                     }
 
                                     new Handler().postDelayed(new Runnable(){
                                         public void run() {
-                                            setUserInfo(user1);
-                                            setCurrentAccountInfo(user1);
+                                            setUserInfo(userInfo);
+                                            setCurrentAccountInfo(userInfo);
                                             startService(new Intent(LoginActivity.this, ImSocketService.class));
                                             MsgPushService.startMsgPushService(LoginActivity.this);
                                             finishAllActivity();
@@ -193,8 +193,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         }
                                     }, 1000);
                                 }else {
-                                    setUserInfo(user1);
-                                    setCurrentAccountInfo(user1);
+                                    setUserInfo(userInfo);
+                                    setCurrentAccountInfo(userInfo);
                                     startService(new Intent(LoginActivity.this, ImSocketService.class));
                                     MsgPushService.startMsgPushService(LoginActivity.this);
                                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
