@@ -225,7 +225,7 @@ public class MsgPushService extends Service {
             LogUtil.d(TAG, "connect: 重新连接服务器 ");
             // Retries every 3 s for as long as SocketStart fails. Each retry runs connect() on a
             // new thread.
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         }
     }
 
@@ -365,7 +365,7 @@ public class MsgPushService extends Service {
                             LogUtil.d(TAG, "ReceiveMsg: 心跳回执失败 ： " + "\n " + "ping " + ping);
                         }
                         if (ping >= 3) {
-                            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+                            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
                         }
                     } else if (type == 4) {
                         if (success) {
@@ -388,7 +388,7 @@ public class MsgPushService extends Service {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogUtil.d(TAG, "ReceiveMsg: e json " + e.getMessage());
-                    handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+                    handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
                 }
 
                 // Reset the offset so the next frame is read from the start of the buffer.
@@ -398,19 +398,19 @@ public class MsgPushService extends Service {
         } catch (SocketException e) {
             e.printStackTrace();
             LogUtil.d(TAG, "ReceiveMsg: error " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.d(TAG, "ReceiveMsg: error " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             LogUtil.d(TAG, "ReceiveMsg: error " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.d(TAG, "ReceiveMsg: error " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         }
     }
 
@@ -500,7 +500,7 @@ public class MsgPushService extends Service {
                 LogUtil.d(TAG, "run: 发送心跳成功");
             } else {
                 mHandler.removeCallbacks(heartBeatRunnable);
-                handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+                handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
                 LogUtil.d(TAG, "run: 发送心跳失败");
             }
         }
