@@ -64,7 +64,7 @@ public class MsgPushService extends Service {
      * @param context
      */
     public static void startMsgPushService(Context context) {
-        LogUtil.d(TAG, "startMsgPushService: " + CommonUtil.isWorked(context, "com.veltera.baseim.service.miyou.MsgPushService"));
+        LogUtil.d(TAG, "startMsgPushService: " + CommonUtil.isWorked(context, IM_SERVICE_PACKAGE));
         // Starts only when the service is not already running and a cached user_info exists.
         if (!CommonUtil.isWorked(context, IM_SERVICE_PACKAGE)) {
             UserInfo userinfo = (UserInfo) MsgCache.get(context).getAsObject("user_info");
