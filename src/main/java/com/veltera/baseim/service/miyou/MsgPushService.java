@@ -483,8 +483,7 @@ public class MsgPushService extends Service {
         @Override
         public void run() {
             //发送心跳（非阻塞）
-            HeartBeatThread thread = new HeartBeatThread();
-            thread.start();
+            new HeartBeatThread().start();
         }
     };
 
@@ -509,7 +508,7 @@ public class MsgPushService extends Service {
     // 消息通知
     private void showNotification(MessageEntity ob) {
         try {
-            Class<?> clazz = Class.forName("com.veltera.im.activity.IMChatActivity");
+            Class.forName("com.veltera.im.activity.IMChatActivity");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -562,8 +561,7 @@ public class MsgPushService extends Service {
         // The payload id doubles as the notification id, so a repeated id replaces the earlier
         // notification. A non-numeric id throws NumberFormatException, which reaches the catch-all
         // in ReceiveMsg and triggers a reconnect.
-        int notiId = Integer.parseInt(ob.id);
-        notificationManager.notify(notiId, mNotification);
+        notificationManager.notify(Integer.parseInt(ob.id), mNotification);
     }
 
 
