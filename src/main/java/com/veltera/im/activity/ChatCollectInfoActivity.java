@@ -67,7 +67,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
     @BindView(R.id.textSpacerNoTitle)
     View audioContainer;
     @BindView(R.id.contentPanel)
-    View conter;
+    View contentContainer;
     @BindView(R.id.textSpacerNoButtons)
     ImageView play;
     @BindView(R.id.customPanel)
@@ -155,15 +155,15 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
             content.setText(showSS);
         } else if (msg.getContentType().equals("pic")) {
             imagContainer.setVisibility(View.VISIBLE);
-            // The work runs after a 1 s delay on a new thread. Before layout, conter.getWidth()
-            // returns 0, and the sizing in handleGirlPicData depends on that width.
+            // The work runs after a 1 s delay on a new thread. Before layout, contentContainer.getWidth()
+            // returns 0, and the sizing in handlePicData depends on that width.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            handleGirlPicData();
+                            handlePicData();
                         }
                     }).start();
                 }
@@ -173,7 +173,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
             initSound();
 
         } else if (msg.getContentType().equals("video")) {
-            // The folder is the chat path plus the user id plus a separator. handleGirlVideoData
+            // The folder is the chat path plus the user id plus a separator. handleVideoData
             // appends the file name to it, so the trailing separator is required.
             videoPath = FileUtils.getChatPath() + getUserInfo().id + File.separator;
             new Handler().postDelayed(new Runnable() {
@@ -182,7 +182,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            handleGirlVideoData();
+                            handleVideoData();
                         }
                     }).start();
                 }
@@ -456,7 +456,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
     /**
      * This runs on a worker thread, so view changes go through runOnUiThread or post.
      */
-    private void handleGirlPicData() {
+    private void handlePicData() {
         int reqWidth, reqHeight;
         String url = msg.getUrl();
         // URLs that CommonUtil.isPicture rejects are loaded as GIFs, with no resizing.
@@ -469,7 +469,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
                 // The view keeps the bitmap's aspect ratio at the container's width. For example,
                 // an 800×600 bitmap with width 1080 gives a ratio of 1.333 and a height of 810.
                 float scaleRatio = reqWidth * 1.0F / reqHeight;
-                int imageViewWidth = conter.getWidth();
+                int imageViewWidth = contentContainer.getWidth();
                 final int imageViewHeight = (int) (imageViewWidth / scaleRatio);
                 final int finalViewWidth = imageViewWidth;
                 runOnUiThread(new Runnable() {
@@ -494,7 +494,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
 
     }
 
-    private void handleGirlVideoData() {
+    private void handleVideoData() {
         int reqWidth, reqHeight;
         // The thumbnail's size sets the aspect ratio for both the player and the thumbnail view.
         // When it is null, neither container is shown.
@@ -503,7 +503,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
             reqWidth = bitmap.getWidth();
             reqHeight = bitmap.getHeight();
             float scaleRatio = reqWidth * 1.0F / reqHeight;
-            int imageViewWidth = conter.getWidth();
+            int imageViewWidth = contentContainer.getWidth();
             final int imageViewHeight = (int) (imageViewWidth / scaleRatio);
             final int finalViewWidth = imageViewWidth;
             // The local name is the last URL segment, for example ".../v/clip.mp4" → "clip.mp4"
@@ -512,7 +512,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
             File mfile = new File(videoPath + videoName);
             // A downloaded file plays inline. Otherwise only the thumbnail is shown.
             if (mfile.exists()) {
-                LogUtil.i("ChatCollectInfoActivity", "file had downloaded, play it now");
+                LogUtil.i(TAG, "file had downloaded, play it now");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -544,7 +544,7 @@ public class ChatCollectInfoActivity extends BaseActivity implements PlaySoundMa
                 });
 
             } else {
-                LogUtil.i("ChatCollectInfoActivity", "file not found, start download...");
+                LogUtil.i(TAG, "file not found, start download...");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

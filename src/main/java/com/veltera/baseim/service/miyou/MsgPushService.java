@@ -64,7 +64,7 @@ public class MsgPushService extends Service {
      * @param context
      */
     public static void startMsgPushService(Context context) {
-        LogUtil.d(TAG, "startMsgPushService: " + CommonUtil.isWorked(context, "com.veltera.baseim.service.miyou.MsgPushService"));
+        LogUtil.d(TAG, "startMsgPushService: " + CommonUtil.isWorked(context, IM_SERVICE_PACKAGE));
         // Starts only when the service is not already running and a cached user_info exists.
         if (!CommonUtil.isWorked(context, IM_SERVICE_PACKAGE)) {
             UserInfo userinfo = (UserInfo) MsgCache.get(context).getAsObject("user_info");
@@ -225,7 +225,7 @@ public class MsgPushService extends Service {
             LogUtil.d(TAG, "connect: 重新连接服务器 ");
             // Retries every 3 s for as long as SocketStart fails. Each retry runs connect() on a
             // new thread.
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         }
     }
 
@@ -365,7 +365,7 @@ public class MsgPushService extends Service {
                             LogUtil.d(TAG, "ReceiveMsg: 心跳回执失败 ： " + "\n " + "ping " + ping);
                         }
                         if (ping >= 3) {
-                            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+                            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
                         }
                     } else if (type == 4) {
                         if (success) {
@@ -388,7 +388,7 @@ public class MsgPushService extends Service {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogUtil.d(TAG, "ReceiveMsg: e json " + e.getMessage());
-                    handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+                    handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
                 }
 
                 // Reset the offset so the next frame is read from the start of the buffer.
@@ -398,19 +398,19 @@ public class MsgPushService extends Service {
         } catch (SocketException e) {
             e.printStackTrace();
             LogUtil.d(TAG, "ReceiveMsg: error " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         } catch (IOException e) {
             e.printStackTrace();
             LogUtil.d(TAG, "ReceiveMsg: error " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
             LogUtil.d(TAG, "ReceiveMsg: error " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.d(TAG, "ReceiveMsg: error " + e.getMessage());
-            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+            handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
         }
     }
 
@@ -483,8 +483,7 @@ public class MsgPushService extends Service {
         @Override
         public void run() {
             //发送心跳（非阻塞）
-            HeartBeatThread thread = new HeartBeatThread();
-            thread.start();
+            new HeartBeatThread().start();
         }
     };
 
@@ -500,7 +499,7 @@ public class MsgPushService extends Service {
                 LogUtil.d(TAG, "run: 发送心跳成功");
             } else {
                 mHandler.removeCallbacks(heartBeatRunnable);
-                handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, 3 * 1000);
+                handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
                 LogUtil.d(TAG, "run: 发送心跳失败");
             }
         }
@@ -509,7 +508,7 @@ public class MsgPushService extends Service {
     // 消息通知
     private void showNotification(MessageEntity ob) {
         try {
-            Class<?> clazz = Class.forName("com.veltera.im.activity.IMChatActivity");
+            Class.forName("com.veltera.im.activity.IMChatActivity");
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
@@ -562,8 +561,7 @@ public class MsgPushService extends Service {
         // The payload id doubles as the notification id, so a repeated id replaces the earlier
         // notification. A non-numeric id throws NumberFormatException, which reaches the catch-all
         // in ReceiveMsg and triggers a reconnect.
-        int notiId = Integer.parseInt(ob.id);
-        notificationManager.notify(notiId, mNotification);
+        notificationManager.notify(Integer.parseInt(ob.id), mNotification);
     }
 
 
