@@ -207,7 +207,7 @@ public class FashionCenterActivity extends BaseActivity implements View.OnClickL
         }
     }
 
-    @OnClick({2131755410, 2131755411, 2131755404, 2131755406, 2131755408})
+    @OnClick({R.id.btn_concent_center, R.id.img_center_setting, R.id.ll_attention, R.id.ll_fans, R.id.ll_zan})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // "indexFr" picks the starting tab of the fans/follow screen: 0 for follows, 1 for

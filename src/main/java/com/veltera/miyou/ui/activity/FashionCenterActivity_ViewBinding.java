@@ -16,7 +16,7 @@ import com.veltera.miyou.view.EnhanceTabLayout;
 
 /**
  * Binds FashionCenterActivity's header, tabs and pager, and sends the clicks of the five ids of its
- * {@code @OnClick} (pinned in public_community.xml) to onViewClicked.
+ * {@code @OnClick} to onViewClicked.
  */
 public class FashionCenterActivity_ViewBinding implements Unbinder {
   private FashionCenterActivity target;

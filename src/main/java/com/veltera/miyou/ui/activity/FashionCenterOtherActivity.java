@@ -199,7 +199,7 @@ public class FashionCenterOtherActivity extends BaseActivity implements View.OnC
 
     }
 
-    @OnClick({2131755410, 2131755411, 2131755404, 2131755406, 2131755408})
+    @OnClick({R.id.btn_concent_center, R.id.img_center_setting, R.id.ll_attention, R.id.ll_fans, R.id.ll_zan})
     public void onViewClicked(View view) {
         // Only img_center_setting and btn_concent_center act. All other bound ids fall through.
         switch (view.getId()) {

@@ -17,7 +17,7 @@ import com.veltera.miyou.view.CircleImageView;
 
 /**
  * Binds FashionCenterOtherActivity's header and feed, and sends the clicks of the five ids of its
- * {@code @OnClick} (pinned in public_community.xml) to onViewClicked.
+ * {@code @OnClick} to onViewClicked.
  */
 public class FashionCenterOtherActivity_ViewBinding implements Unbinder {
   private FashionCenterOtherActivity target;
