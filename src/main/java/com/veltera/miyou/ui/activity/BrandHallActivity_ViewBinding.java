@@ -24,15 +24,15 @@ public class BrandHallActivity_ViewBinding implements Unbinder {
   /**
    * Each view with a click listener is kept so unbind can detach its listener.
    */
-  private View view2131755377;
+  private View view_tv_filter_popwindow;
 
-  private View view2131755374;
+  private View view_tv_newgoods;
 
-  private View view2131755375;
+  private View view_tv_comprehensive;
 
-  private View view2131755376;
+  private View view_tv_salenum;
 
-  private View view2131755398;
+  private View view_designer_all;
 
   @UiThread
   public BrandHallActivity_ViewBinding(BrandHallActivity target) {
@@ -52,7 +52,7 @@ public class BrandHallActivity_ViewBinding implements Unbinder {
     target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.desiger_refreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_filter_popwindow, "field 'tv_filterPop' and method 'onViewClicked'");
     target.tv_filterPop = Utils.castView(view, R.id.tv_filter_popwindow, "field 'tv_filterPop'", TextView.class);
-    view2131755377 = view;
+    view_tv_filter_popwindow = view;
     // DebouncingOnClickListener ignores a second click that arrives before the previous one has
     // been handled, so a double tap does not fire onViewClicked twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class BrandHallActivity_ViewBinding implements Unbinder {
     target.ll_tab = Utils.findRequiredViewAsType(source, R.id.ll_tab, "field 'll_tab'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_comprehensive, "field 'tv_comprehensive' and method 'onViewClicked'");
     target.tv_comprehensive = Utils.castView(view, R.id.tv_comprehensive, "field 'tv_comprehensive'", TextView.class);
-    view2131755375 = view;
+    view_tv_comprehensive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class BrandHallActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.designer_all, "field 'designer_all' and method 'onViewClicked'");
     target.designer_all = Utils.castView(view, R.id.designer_all, "field 'designer_all'", TextView.class);
-    view2131755398 = view;
+    view_designer_all = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class BrandHallActivity_ViewBinding implements Unbinder {
     target.designer_title = Utils.findRequiredViewAsType(source, R.id.designer_title, "field 'designer_title'", TextView.class);
     // tv_newgoods and tv_salenum get only a click listener; the activity has no field for them.
     view = Utils.findRequiredView(source, R.id.tv_newgoods, "method 'onViewClicked'");
-    view2131755374 = view;
+    view_tv_newgoods = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class BrandHallActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_salenum, "method 'onViewClicked'");
-    view2131755376 = view;
+    view_tv_salenum = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,15 +119,15 @@ public class BrandHallActivity_ViewBinding implements Unbinder {
     target.designer_title = null;
 
     // The listeners capture target, so they are removed as well as the stored views.
-    view2131755377.setOnClickListener(null);
-    view2131755377 = null;
-    view2131755375.setOnClickListener(null);
-    view2131755375 = null;
-    view2131755398.setOnClickListener(null);
-    view2131755398 = null;
-    view2131755374.setOnClickListener(null);
-    view2131755374 = null;
-    view2131755376.setOnClickListener(null);
-    view2131755376 = null;
+    view_tv_filter_popwindow.setOnClickListener(null);
+    view_tv_filter_popwindow = null;
+    view_tv_comprehensive.setOnClickListener(null);
+    view_tv_comprehensive = null;
+    view_designer_all.setOnClickListener(null);
+    view_designer_all = null;
+    view_tv_newgoods.setOnClickListener(null);
+    view_tv_newgoods = null;
+    view_tv_salenum.setOnClickListener(null);
+    view_tv_salenum = null;
   }
 }
