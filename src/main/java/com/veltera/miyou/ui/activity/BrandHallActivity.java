@@ -262,7 +262,6 @@ public class BrandHallActivity extends BaseActivity implements View.OnClickListe
                 ToastUtils.shortToast(this, "没有更多页了！");
             else {
                 if (getGoodsResultBean.getData() != null) {
-                    getGoodsResultBean.getData();
                     listGoods.addAll(getGoodsResultBean.getData());
                     designerGoodsAdapter.setNewData(listGoods);
                 }

@@ -349,7 +349,6 @@ public class DesignerActivity extends BaseActivity implements View.OnClickListen
             if (getGoodsResultBean.getData() == null || getGoodsResultBean.getData().size() == 0) {
                 ToastUtils.shortToast(this, "没有更多页了！");
             } else {
-                int size = getGoodsResultBean.getData().size();
                 // Results are appended so paged loads accumulate in listGoods; setNewData is then
                 // handed the same list.
                 listGoods.addAll(getGoodsResultBean.getData());
