@@ -54,7 +54,7 @@ public class MineNoticeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData() {
         remindUrl = getIntent().getStringExtra("remindUrl");
-        new GetGoodsTask(TASK_GET_NOTICE).execute(remindUrl);
+        new NoticeTask(TASK_GET_NOTICE).execute(remindUrl);
     }
 
     @Override
@@ -80,10 +80,10 @@ public class MineNoticeActivity extends BaseActivity implements View.OnClickList
      * Background loader keyed by a task code. Only TASK_GET_NOTICE is handled; any other code
      * makes doInBackground return null.
      */
-    private class GetGoodsTask extends MyLoadingAsyncTask<Object, Void, ResultData> {
+    private class NoticeTask extends MyLoadingAsyncTask<Object, Void, ResultData> {
         private int task = -1;
 
-        public GetGoodsTask(int task) {
+        public NoticeTask(int task) {
             super(MineNoticeActivity.this);
             this.task = task;
         }
