@@ -209,7 +209,7 @@ public class FashionCenterOtherActivity extends BaseActivity implements View.OnC
                         intentMassage();
                         break;
                     case "2":
-                        alertDialog2 = new AlertDialog.Builder(this)
+                        unfollowDialog = new AlertDialog.Builder(this)
                                 .setTitle("确认不在关注？")
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
@@ -226,7 +226,7 @@ public class FashionCenterOtherActivity extends BaseActivity implements View.OnC
                                         dialog.dismiss();
                                     }
                                 }).create();
-                        alertDialog2.show();
+                        unfollowDialog.show();
                         break;
                     default:
                         break;
@@ -338,7 +338,7 @@ public class FashionCenterOtherActivity extends BaseActivity implements View.OnC
         IMChatActivity.startChat(this, userInfo.getId(),userInfo.getIcon(),type, requestId, requestName, requestIcon);
     }
 
-    AlertDialog alertDialog2;
+    AlertDialog unfollowDialog;
 
     /**
      * 取消关注的回调
