@@ -142,8 +142,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
             // listBean untouched.
             List<ClientGoods> clientGoodsList=new ArrayList<>();
                 try {
-                    JSONObject jsonPerson = new JSONObject(s);
-                    JSONObject jsonObject=(JSONObject) jsonPerson.get("data");
+                    JSONObject json = new JSONObject(s);
+                    JSONObject jsonObject=(JSONObject) json.get("data");
                     Iterator<String> iterator = jsonObject.keys();
                     String key = null;
                     // each key is a record date followed by the goods viewed on it
@@ -161,7 +161,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                         JSONArray keyJSON=jsonObject.getJSONArray(key);
                         for (int i=0;i<keyJSON.length();i++){
                             JSONObject value = keyJSON.getJSONObject(i);
-                            JSONArray jjarry=value.getJSONArray("covers");
+                            JSONArray covers=value.getJSONArray("covers");
                             ClientGoods good=new ClientGoods();
                             good.setItemType(2);
                             good.setId(value.getLong("id"));
@@ -171,7 +171,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
                             // StringUtils.changeF2Y.
                             good.setRecordPrice( StringUtils.changeF2Y(value.getLong("price")));
                             // Only the first cover is kept, and an empty covers array gives "".
-                            good.setCoversJson( jjarry!=null && jjarry.length()>0?jjarry.getString(0):"");
+                            good.setCoversJson( covers!=null && covers.length()>0?covers.getString(0):"");
                             clientGoodsList.add(good);
                         }
                     }
