@@ -158,17 +158,17 @@ public class FashionFansFocusActivity extends BaseActivity implements View.OnCli
     private void createTab(TabLayout tabLayout) {
         for (int i = 0; i < titles.length; i++) {
             String title = titles[i];
-            LinearLayout relativeLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.tab_fans_text, tabLayout, false);
-            TextView textView = relativeLayout.findViewById(R.id.tab_tx);
+            LinearLayout tabView = (LinearLayout) getLayoutInflater().inflate(R.layout.tab_fans_text, tabLayout, false);
+            TextView textView = tabView.findViewById(R.id.tab_tx);
 
             textView.setText(title);
-            TextView tv_num = relativeLayout.findViewById(R.id.tab_fans_num);
+            TextView tv_num = tabView.findViewById(R.id.tab_fans_num);
             if (i == 0) {
                 tv_num.setText(focusNum+"");
             } else {
                 tv_num.setText(fansNum+"");
             }
-            tabLayout.addTab(tabLayout.newTab().setCustomView(relativeLayout));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
         }
     }
 

@@ -129,11 +129,11 @@ public class HaitaoActivity extends BaseActivity implements View.OnClickListener
     private void createTab(TabLayout tabLayout) {
         for (int i = 0; i < titles.length; i++) {
             String title = titles[i];
-            LinearLayout relativeLayout = (LinearLayout) getLayoutInflater().inflate(R.layout.tab_text, tabLayout, false);
-            TextView textView = relativeLayout.findViewById(R.id.tab_tx);
+            LinearLayout tabView = (LinearLayout) getLayoutInflater().inflate(R.layout.tab_text, tabLayout, false);
+            TextView textView = tabView.findViewById(R.id.tab_tx);
 
             textView.setText(title);
-            tabLayout.addTab(tabLayout.newTab().setCustomView(relativeLayout));
+            tabLayout.addTab(tabLayout.newTab().setCustomView(tabView));
         }
     }
 
