@@ -83,9 +83,9 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.main_bottom_shineButton_tv_home)
     TextView tv_home;
     @BindView(R.id.main_bottom_shineButton_tv_planter)
-    TextView tv_examine;
+    TextView tv_classification;
     @BindView(R.id.main_bottom_shineButton_tv_land)
-    TextView tv_contact;
+    TextView tv_fashion;
     @BindView(R.id.main_bottom_shineButton_tv_mine)
     TextView tv_mine;
     @BindView(R.id.main_bottom_rl_home)
@@ -291,8 +291,8 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
         btn_mine.setOnClickListener(this);
 
         tv_home.setOnClickListener(this);
-        tv_examine.setOnClickListener(this);
-        tv_contact.setOnClickListener(this);
+        tv_classification.setOnClickListener(this);
+        tv_fashion.setOnClickListener(this);
         tv_mine.setOnClickListener(this);
         tv_statistical.setOnClickListener(this);
 
@@ -333,7 +333,7 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
     /**
      * Marks tab `position` as selected: its icon gets the selected image and its label turns
      * black, and every other tab turns unselected and gray. The pager then moves to that page.
-     * Labels pair with tabs as tv_examine 1, tv_contact 2, tv_statistical 3. A value outside 0..4
+     * Labels pair with tabs as tv_classification 1, tv_fashion 2, tv_statistical 3. A value outside 0..4
      * updates only changeFrame.
      */
     public void setFragment(int position) {
@@ -346,8 +346,8 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
                 btn_book.setBackgroundResource(R.mipmap.icon_meneo_book_unselecet);
                 btn_mine.setBackgroundResource(R.mipmap.icon_meneo_mine_unselecet);
                 tv_home.setTextColor(ContextCompat.getColor(this, R.color.black));
-                tv_examine.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
-                tv_contact.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
+                tv_classification.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
+                tv_fashion.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 tv_statistical.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 tv_mine.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
 
@@ -360,8 +360,8 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
                 btn_book.setBackgroundResource(R.mipmap.icon_meneo_book_unselecet);
                 btn_mine.setBackgroundResource(R.mipmap.icon_meneo_mine_unselecet);
                 tv_home.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
-                tv_examine.setTextColor(ContextCompat.getColor(this, R.color.black));
-                tv_contact.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
+                tv_classification.setTextColor(ContextCompat.getColor(this, R.color.black));
+                tv_fashion.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 tv_statistical.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 tv_mine.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 viewPager.setCurrentItem(1);
@@ -374,8 +374,8 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
                 btn_mine.setBackgroundResource(R.mipmap.icon_meneo_mine_unselecet);
 
                 tv_home.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
-                tv_examine.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
-                tv_contact.setTextColor(ContextCompat.getColor(this, R.color.black));
+                tv_classification.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
+                tv_fashion.setTextColor(ContextCompat.getColor(this, R.color.black));
                 tv_statistical.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 tv_mine.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 viewPager.setCurrentItem(2);
@@ -387,8 +387,8 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
                 btn_book.setBackgroundResource(R.mipmap.icon_meneo_book);
                 btn_mine.setBackgroundResource(R.mipmap.icon_meneo_mine_unselecet);
                 tv_home.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
-                tv_examine.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
-                tv_contact.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
+                tv_classification.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
+                tv_fashion.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 tv_statistical.setTextColor(ContextCompat.getColor(this, R.color.black));
                 tv_mine.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 viewPager.setCurrentItem(3);
@@ -400,8 +400,8 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
                 btn_book.setBackgroundResource(R.mipmap.icon_meneo_book_unselecet);
                 btn_mine.setBackgroundResource(R.mipmap.icon_meneo_mine);
                 tv_home.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
-                tv_examine.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
-                tv_contact.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
+                tv_classification.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
+                tv_fashion.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 tv_statistical.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
                 tv_mine.setTextColor(ContextCompat.getColor(this, R.color.black));
                 viewPager.setCurrentItem(4);

@@ -41,8 +41,8 @@ public class MeneoMainActivity_ViewBinding implements Unbinder {
     target.tv_home = Utils.findRequiredViewAsType(source, R.id.main_bottom_shineButton_tv_home, "field 'tv_home'", TextView.class);
     // The classification label uses the planter id, and the next line binds the fashion label to
     // the land id.
-    target.tv_examine = Utils.findRequiredViewAsType(source, R.id.main_bottom_shineButton_tv_planter, "field 'tv_examine'", TextView.class);
-    target.tv_contact = Utils.findRequiredViewAsType(source, R.id.main_bottom_shineButton_tv_land, "field 'tv_contact'", TextView.class);
+    target.tv_classification = Utils.findRequiredViewAsType(source, R.id.main_bottom_shineButton_tv_planter, "field 'tv_classification'", TextView.class);
+    target.tv_fashion = Utils.findRequiredViewAsType(source, R.id.main_bottom_shineButton_tv_land, "field 'tv_fashion'", TextView.class);
     target.tv_mine = Utils.findRequiredViewAsType(source, R.id.main_bottom_shineButton_tv_mine, "field 'tv_mine'", TextView.class);
     target.rl_home = Utils.findRequiredViewAsType(source, R.id.main_bottom_rl_home, "field 'rl_home'", RelativeLayout.class);
     target.rl_planter = Utils.findRequiredViewAsType(source, R.id.main_bottom_rl_planter, "field 'rl_planter'", RelativeLayout.class);
@@ -67,8 +67,8 @@ public class MeneoMainActivity_ViewBinding implements Unbinder {
     target.btn_book = null;
     target.btn_mine = null;
     target.tv_home = null;
-    target.tv_examine = null;
-    target.tv_contact = null;
+    target.tv_classification = null;
+    target.tv_fashion = null;
     target.tv_mine = null;
     target.rl_home = null;
     target.rl_planter = null;
