@@ -66,7 +66,7 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
      * value lets tab 4 open.
      */
     private static String userId = "0";
-    private static final int BAIDU_READ_PHONE_STATE = 100;//权限申请自定义码
+    private static final int LOCATION_PERMISSION_REQUEST = 100;//权限申请自定义码
 
     @BindView(R.id.main_viewPager)
     NoSlideViewPager viewPager;
@@ -424,7 +424,7 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
-            }, BAIDU_READ_PHONE_STATE);
+            }, LOCATION_PERMISSION_REQUEST);
         } else {
             //说明已经获取到该权限
             initLocation();
@@ -443,7 +443,7 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case BAIDU_READ_PHONE_STATE:
+            case LOCATION_PERMISSION_REQUEST:
                 // Only the first result, coarse location, decides. An empty result array, as on a
                 // cancelled request, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
