@@ -199,7 +199,7 @@ public class FashionCenterOtherActivity extends BaseActivity implements View.OnC
 
     }
 
-    @OnClick({2131755410, 2131755411, 2131755404, 2131755406, 2131755408})
+    @OnClick({R.id.btn_concent_center, R.id.img_center_setting, R.id.ll_attention, R.id.ll_fans, R.id.ll_zan})
     public void onViewClicked(View view) {
         // Only img_center_setting and btn_concent_center act. All other bound ids fall through.
         switch (view.getId()) {
@@ -209,7 +209,7 @@ public class FashionCenterOtherActivity extends BaseActivity implements View.OnC
                         intentMassage();
                         break;
                     case "2":
-                        alertDialog2 = new AlertDialog.Builder(this)
+                        unfollowDialog = new AlertDialog.Builder(this)
                                 .setTitle("确认不在关注？")
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override
@@ -226,7 +226,7 @@ public class FashionCenterOtherActivity extends BaseActivity implements View.OnC
                                         dialog.dismiss();
                                     }
                                 }).create();
-                        alertDialog2.show();
+                        unfollowDialog.show();
                         break;
                     default:
                         break;
@@ -338,7 +338,7 @@ public class FashionCenterOtherActivity extends BaseActivity implements View.OnC
         IMChatActivity.startChat(this, userInfo.getId(),userInfo.getIcon(),type, requestId, requestName, requestIcon);
     }
 
-    AlertDialog alertDialog2;
+    AlertDialog unfollowDialog;
 
     /**
      * 取消关注的回调
