@@ -257,8 +257,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * A view reaches the switch only if its id is listed here. Listed ids with no matching case do
      * nothing.
      */
-    @OnClick({2131755845, 2131755846, 2131755847, 2131755848, 2131755931, 2131755934, 2131755921, 2131755923,
-            2131755925})
+    @OnClick({R.id.home_toptab_designer, R.id.home_toptab_brand, R.id.home_toptab_player, R.id.home_toptab_haitao, R.id.tv_fashion,
+            R.id.tv_fashion_name, R.id.home_fashionarea_left_ll, R.id.tv_fashion_title, R.id.home_fashionarea_right_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.home_toptab_designer:
