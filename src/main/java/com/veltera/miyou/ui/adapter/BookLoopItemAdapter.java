@@ -27,7 +27,7 @@ public class BookLoopItemAdapter extends BaseQuickAdapter<ZoneArticle.DataBean, 
         // Rows with a null title or null covers are not bound at all.
         if (item.getTitle() != null && item.getCovers() != null) {
             ImageView img = helper.getView(R.id.imageView2);
-            GlideUtils.display(mContext, img, (String) item.getCovers().get(0));
+            GlideUtils.display(mContext, img, item.getCovers().get(0));
             helper.setText(R.id.book_loop_name, item.getTitle());
             helper.setText(R.id.book_loop_title, item.getSecondarytitle());
             // Prefixing "" passes text to setText rather than a number.

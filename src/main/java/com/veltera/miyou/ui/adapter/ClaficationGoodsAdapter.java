@@ -30,8 +30,8 @@ public class ClaficationGoodsAdapter extends BaseQuickAdapter<GetGoodsResultBean
         // The price is shown without the ￥ prefix that DesignerGoodsAdapter adds.
         helper.setText(R.id.tv_youlike_price, StringUtils.changeF2Y(item.getPrice()));
         ImageView img = helper.getView(R.id.home_youlike_img);
-        // covers must be non-empty, and its first element is cast to String.
-        GlideUtils.display(mContext, img, (String) item.getCovers().get(0));
+        // covers must be non-empty.
+        GlideUtils.display(mContext, img, item.getCovers().get(0));
         // Clicks on ll_youlike are reported through the item child click listener.
         helper.addOnClickListener(R.id.ll_youlike);
     }

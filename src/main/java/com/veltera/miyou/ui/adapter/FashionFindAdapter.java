@@ -30,7 +30,7 @@ public class FashionFindAdapter extends BaseQuickAdapter<DynamicContentResultBea
         ImageView imgSupport = helper.getView(R.id.img_find_like);
         // The banner is loaded only when at least one exists, and the first one is used.
         if(item.getBanners()!=null&&item.getBanners().size()!=0)
-        GlideUtils.display(mContext, img, (String) item.getBanners().get(0));
+        GlideUtils.display(mContext, img, item.getBanners().get(0));
         GlideUtils.displaySmallPhoto(mContext, imgCircle, item.getThirdIcon());
         helper.setText(R.id.tv_name,item.getThirdName());
         // Prefixing "" passes the count to setText as text.

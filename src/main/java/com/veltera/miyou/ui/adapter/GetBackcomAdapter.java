@@ -29,7 +29,7 @@ public class GetBackcomAdapter extends BaseQuickAdapter<ClientGoods, BaseViewHol
         helper.setText(R.id.newshelves_price,"￥"+ StringUtils.changeF2Y(item.getPrice()));
         ImageView img =  helper.getView(R.id.imageView2);
 
-        // covers must be non-empty, and its first element is cast to String.
-        GlideUtils.display(mContext,img, (String) item.getCovers().get(0));
+        // covers must be non-empty.
+        GlideUtils.display(mContext,img, item.getCovers().get(0));
     }
 }

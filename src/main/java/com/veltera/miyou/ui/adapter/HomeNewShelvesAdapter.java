@@ -49,8 +49,8 @@ public class HomeNewShelvesAdapter extends BaseQuickAdapter<Goods,BaseViewHolder
             helper.setText(R.id.newshelves_name,item.getName());
             helper.setText(R.id.newshelves_title,item.getTitle());
             helper.setText(R.id.newshelves_price,"￥"+StringUtils.changeF2Y(item.getPrice()));
-            // Goods rows need non-empty covers, and the first element is cast to String.
-            GlideUtils.display(mContext,img, (String) item.getCovers().get(0));
+            // Goods rows need non-empty covers.
+            GlideUtils.display(mContext,img, item.getCovers().get(0));
         }else {
             ll_newsheleves.setVisibility(View.GONE);
             imgMore.setVisibility(View.VISIBLE);
