@@ -62,7 +62,7 @@ public class FashionDetailItemFragment extends BaseFragment {
     @Override
     public void initData() {
         dataBean = (DynamicDetailBean.DataBean) getArguments().getSerializable("dataBean");
-        position = (int) getArguments().getInt("position");
+        position = getArguments().getInt("position");
         // position must be a valid index into the banners list.
         GlideUtils.display(getActivity(), iv, dataBean.getBanners().get(position));
         if (dataBean.getTags() != null) {
