@@ -45,7 +45,7 @@ public class FashionCenterSurpportFragment extends BaseFragment implements BaseQ
     UserInfo userInfo = new UserInfo();
     private String cursorNext;
     private boolean hasNext;
-    private DynamicSurpportPresenter dynamicThirdPresenter;
+    private DynamicSurpportPresenter dynamicSurpportPresenter;
     private String cursor = "0";
     private String size = "10";
     private String type = "2";
@@ -67,7 +67,7 @@ public class FashionCenterSurpportFragment extends BaseFragment implements BaseQ
         // Requires an arguments bundle. Without a "userInfo" entry no request is sent, and the
         // grid stays empty.
         userInfo = (UserInfo) getArguments().getSerializable("userInfo");
-        dynamicThirdPresenter = new DynamicSurpportPresenter(getActivity(), this);
+        dynamicSurpportPresenter = new DynamicSurpportPresenter(getActivity(), this);
         if (userInfo != null) {
             getList();
         }
@@ -83,7 +83,7 @@ public class FashionCenterSurpportFragment extends BaseFragment implements BaseQ
     }
 
     private void getList() {
-        dynamicThirdPresenter.getSurpportDynamic(userInfo.getToken(), type, userInfo.getId(), size, cursor);
+        dynamicSurpportPresenter.getSurpportDynamic(userInfo.getToken(), type, userInfo.getId(), size, cursor);
 
     }
 
