@@ -41,7 +41,7 @@ public class ClaficationFragment extends BaseFragment implements ClaficationCont
     @BindView(R.id.clafication_recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.clafication_refreshLayout)
-    com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+    SmartRefreshLayout smartRefreshLayout;
 
     private ClaficationAdapter claficationAdapter;
     List<ClaficationResultBean.DataBean> listBean = new ArrayList<>();

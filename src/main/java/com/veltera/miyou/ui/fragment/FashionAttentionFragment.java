@@ -44,7 +44,7 @@ public class FashionAttentionFragment extends BaseFragment implements DynamicCon
     FashionFindAdapter mAdapter;
 
     @BindView(R.id.fashion_commen_refreshLayout)
-    com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+    SmartRefreshLayout smartRefreshLayout;
     UserInfo userInfo;
     List<DynamicContentResultBean.DataBean> listAllBean = new ArrayList<>();
     /**

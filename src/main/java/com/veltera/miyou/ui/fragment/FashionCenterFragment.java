@@ -38,7 +38,7 @@ public class FashionCenterFragment extends BaseFragment implements BaseQuickAdap
 
     private DynamicThirdPresenter dynamicThirdPresenter;
     @BindView(R.id.fashion_center_refreshLayout)
-    com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+    SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.fashion_center_recyclerView)
     RecyclerView recyclerView;
 
