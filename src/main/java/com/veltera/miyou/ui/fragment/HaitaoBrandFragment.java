@@ -68,7 +68,7 @@ public class HaitaoBrandFragment extends BaseFragment implements HomeContract.IH
         listBean.clear();
         // The response handler uses brandAdapter, which is only assigned two lines below, so the
         // reply must be delivered after initData returns.
-        haitaoBrandPresenter.getHaitaoBrand((userInfo.getToken()));
+        haitaoBrandPresenter.getHaitaoBrand(userInfo.getToken());
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         brandAdapter = new BrandAdapter(listBean);
         recyclerView.setAdapter(brandAdapter);
