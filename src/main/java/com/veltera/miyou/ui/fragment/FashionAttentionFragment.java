@@ -44,7 +44,7 @@ public class FashionAttentionFragment extends BaseFragment implements DynamicCon
     FashionFindAdapter mAdapter;
 
     @BindView(R.id.fashion_commen_refreshLayout)
-    com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+    SmartRefreshLayout smartRefreshLayout;
     UserInfo userInfo;
     List<DynamicContentResultBean.DataBean> listAllBean = new ArrayList<>();
     /**
@@ -138,9 +138,7 @@ public class FashionAttentionFragment extends BaseFragment implements DynamicCon
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-
-        return rootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

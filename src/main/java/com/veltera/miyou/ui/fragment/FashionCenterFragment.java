@@ -38,7 +38,7 @@ public class FashionCenterFragment extends BaseFragment implements BaseQuickAdap
 
     private DynamicThirdPresenter dynamicThirdPresenter;
     @BindView(R.id.fashion_center_refreshLayout)
-    com.scwang.smartrefresh.layout.SmartRefreshLayout smartRefreshLayout;
+    SmartRefreshLayout smartRefreshLayout;
     @BindView(R.id.fashion_center_recyclerView)
     RecyclerView recyclerView;
 
@@ -139,9 +139,7 @@ public class FashionCenterFragment extends BaseFragment implements BaseQuickAdap
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.onCreateView(inflater, container, savedInstanceState);
-
-        return rootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
