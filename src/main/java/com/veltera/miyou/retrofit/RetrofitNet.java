@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitNet {
 
-    private static RetrofitApi apiLogin;
+    private static RetrofitApi retrofitApi;
     private static OkHttpClient okHttpClient = new OkHttpClient();
 
     /**
@@ -20,19 +20,19 @@ public class RetrofitNet {
      */
     public static RetrofitApi getRetrofitApi() {
         // A new client is built on every call, but Retrofit uses only the one present when
-        // apiLogin is first created.
+        // retrofitApi is first created.
         okHttpClient = initOkHttp();
-        if (apiLogin == null) {
+        if (retrofitApi == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .client(okHttpClient)
                     .baseUrl(Constant.BASEURL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
-            apiLogin = retrofit.create(RetrofitApi.class);
-            return apiLogin;
+            retrofitApi = retrofit.create(RetrofitApi.class);
+            return retrofitApi;
         }
-        return apiLogin;
+        return retrofitApi;
     }
 
 
