@@ -39,12 +39,11 @@ public class RetrofitNet {
     public static OkHttpClient initOkHttp() {
         // Connecting gives up after 10 seconds. A write or read timeout of 0 means OkHttp never
         // times out those phases.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(0, TimeUnit.SECONDS)
                 .readTimeout(0, TimeUnit.SECONDS)
                 .build();
-        return okHttpClient;
     }
 
 
