@@ -1,20 +1,20 @@
 package com.veltera.miyou.event;
 
 /**
- * Asks the main screen to switch to tab i.
+ * Asks the main screen to switch to the tab at position.
  */
 public class ChangeFramEvent {
 
-    private int i;
+    private int position;
     private boolean messgae;
 
-    public ChangeFramEvent(int i, boolean messgae) {
-        this.i = i;
+    public ChangeFramEvent(int position, boolean messgae) {
+        this.position = position;
         this.messgae = messgae;
     }
 
-    public int getI() {
-        return i;
+    public int getPosition() {
+        return position;
     }
 
     public boolean getMessgae() {

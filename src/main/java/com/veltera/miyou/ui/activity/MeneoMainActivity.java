@@ -473,7 +473,7 @@ public class MeneoMainActivity extends BaseActivity implements View.OnClickListe
         // Runs on the main thread because setFragment changes views. Unlike a tap, this path does
         // not check userId before showing tab 4.
         if (event.getMessgae()) {
-            setFragment(event.getI());
+            setFragment(event.getPosition());
         }
     }
 
