@@ -48,9 +48,9 @@ public interface RetrofitApi {
                                                       @Query("sort") String sort,
                                                       @Query("startPrice") String startPrice,
                                                       @Query("endPrice") String endPrice,
-                                                      @Query("type") String order,
+                                                      @Query("type") String type,
                                                       @Query("category") String category,
-                                                      @Query("brandId") String bandId,
+                                                      @Query("brandId") String brandId,
                                                       @Query("minor") String minor);
 
     //商品首页
@@ -107,24 +107,17 @@ public interface RetrofitApi {
     Observable<TypeDesignerResultBean> getRecommend(@Query("token") String token,
                                                     @Query("type") String type);
 
-    /**
-     * The Java parameter id is sent under the cursor key.
-     */
     @POST("recommend/getAllRecommend")
     Observable<AllRecommendBean> getAllRecommend(@Query("token") String token,
                                                  @Query("position") String position,
                                                  @Query("size") String size,
                                                  @Query("sort") String sort,
-                                                 @Query("cursor") String id);
+                                                 @Query("cursor") String cursor);
 
-    /**
-     * Arguments go out under the annotated keys, not their Java names: position under the id key
-     * and id as cursor. The five-argument overload below sends id, position and cursor separately.
-     */
     @POST("recommend/getBackcom")
     Observable<AllRecommendBean> getBackcom(@Query("token") String token,
-                                            @Query("id") String position,
-                                            @Query("cursor") String id,
+                                            @Query("id") String id,
+                                            @Query("cursor") String cursor,
                                             @Query("size") String size);
 
     @POST("recommend/getBackcom")
@@ -157,12 +150,12 @@ public interface RetrofitApi {
                                               @Query("typeId") String typeId);
 
     /**
-     * The position argument is sent as cursor. The int num is sent as decimal text and is
+     * The int num is sent as decimal text and is
      * therefore always present, unlike the String parameters, which drop out when null.
      */
     @POST("dynamic/getAllDynamic")
     Observable<DynamicContentResultBean> getAllDynamic(@Query("token") String token,
-                                                       @Query("cursor") String position,
+                                                       @Query("cursor") String cursor,
                                                        @Query("size") String size,
                                                        @Query("num") int num);
 
@@ -341,12 +334,9 @@ public interface RetrofitApi {
                                                  @Query("typeId") String typeId,
                                                  @Query("lastCommentId") String lastCommentId);
 
-    /**
-     * The Java name typeId is sent under the id key.
-     */
     @POST("comment/del")
     Observable<CommonBean> delComment(@Query("token") String token,
-                                      @Query("id") String typeId);
+                                      @Query("id") String id);
 
     @POST("dynamic/load")
     Observable<DynamicDetailBean> getDynamicDetail(@Query("token") String token,
