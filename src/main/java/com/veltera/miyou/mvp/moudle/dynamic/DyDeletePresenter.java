@@ -38,9 +38,9 @@ public class DyDeletePresenter implements DynamicContract.DynamicDeletePresenter
     }
 
     @Override
-    public void dynamicDelete(String uid, String post_id) {
+    public void dynamicDelete(String token, String post_id) {
         // The request runs on the IO scheduler and the result arrives on the main thread.
-        mSubscription = RetrofitNet.getRetrofitApi().dynamicDelete(uid, post_id)
+        mSubscription = RetrofitNet.getRetrofitApi().dynamicDelete(token, post_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));
@@ -49,8 +49,8 @@ public class DyDeletePresenter implements DynamicContract.DynamicDeletePresenter
     @Override
     public void onNext(Object result) {
         // The response must be a CommonReultBean, or the cast throws ClassCastException.
-        CommonReultBean dynamicContentResultBean = (CommonReultBean) result;
-        LogUtils.i("dynamicContentResultBean", dynamicContentResultBean.toString());
-        dynamicDeleteView.dynamicDelete(dynamicContentResultBean);
+        CommonReultBean commonReultBean = (CommonReultBean) result;
+        LogUtils.i("commonReultBean", commonReultBean.toString());
+        dynamicDeleteView.dynamicDelete(commonReultBean);
     }
 }

@@ -39,9 +39,8 @@ public class DynamicAllPresenter implements  DynamicContract.IAllDynamicPresente
     }
 
     @Override
-    public void getAllDynamic(String uid,String cursor,String pageSize,int back) {
-        // back is an int here, while the focus and fans pager requests take it as a String.
-        mSubscription = RetrofitNet.getRetrofitApi().getAllDynamic(uid,cursor,pageSize,back).subscribeOn(Schedulers.io())
+    public void getAllDynamic(String token,String cursor,String pageSize,int num) {
+        mSubscription = RetrofitNet.getRetrofitApi().getAllDynamic(token,cursor,pageSize,num).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));
     }

@@ -13,7 +13,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Loads a page of dynamics for one type and position and sends it to the view when data is
+ * Loads a page of dynamics for one style and position and sends it to the view when data is
  * present.
  */
 public class DynamicByStylePresenter implements DynamicContract.IStyleDynamicPresenter, RetrofitOnNextListener {
@@ -38,10 +38,10 @@ public class DynamicByStylePresenter implements DynamicContract.IStyleDynamicPre
     }
 
     @Override
-    public void getStyleDynamic(String uid, String type,String position,String cursor,String pageSize) {
-        // Argument order is uid, type, position, cursor, pageSize; cursor comes after the filters
-        // here, not right after uid.
-        mSubscription = RetrofitNet.getRetrofitApi().getStyleDynamic(uid,type,position,cursor,pageSize).subscribeOn(Schedulers.io())
+    public void getStyleDynamic(String token, String styleId,String position,String cursor,String pageSize) {
+        // Argument order is token, styleId, position, cursor, pageSize; cursor comes after the filters
+        // here, not right after token.
+        mSubscription = RetrofitNet.getRetrofitApi().getStyleDynamic(token,styleId,position,cursor,pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));
     }

@@ -15,10 +15,10 @@ import com.veltera.miyou.mvp.view.BaseView;
 public interface DynamicContract {
     interface IThirdDynamicPresenter extends BasePresenter {
         /**
-         * Parameter order differs between feeds: cursor and pageSize come before type here but
-         * after type and position in getStyleDynamic, so callers must follow each signature.
+         * Parameter order differs between feeds: pageSize comes before cursor here but after it
+         * in getStyleDynamic, so callers must follow each signature.
          */
-        void getThirdDynamic(String uid, String cursor, String pageSize, String type, String position);
+        void getThirdDynamic(String token, String type, String thirdId, String pageSize, String cursor);
     }
 
     interface IThirdDynamicView extends BaseView {
@@ -26,7 +26,7 @@ public interface DynamicContract {
     }
 
     interface IFocusDynamicPresenter extends BasePresenter {
-        void getFocusDynamic(String uid, String cursor, String pageSize);
+        void getFocusDynamic(String token, String cursor, String pageSize);
     }
 
     interface IFocusDynamicView extends BaseView {
@@ -34,7 +34,7 @@ public interface DynamicContract {
     }
 
     interface ISurpportDynamicPresenter extends BasePresenter {
-        void getSurpportDynamic(String uid, String cursor, String pageSize, String type,String taste);
+        void getSurpportDynamic(String token, String type, String thirdId, String pageSize,String cursor);
     }
 
     interface ISurpportDynamicView extends BaseView {
@@ -42,7 +42,7 @@ public interface DynamicContract {
     }
 
     interface INearbyDynamicPresenter extends BasePresenter {
-        void getNearbyDynamic(String uid, String cursor, String pageSize, String type,String taste);
+        void getNearbyDynamic(String token, String cursor, String pageSize, String longitude,String latitude);
     }
 
     interface INearbyDynamicView extends BaseView {
@@ -50,10 +50,7 @@ public interface DynamicContract {
     }
 
     interface IAllDynamicPresenter extends BasePresenter {
-        /**
-         * back is an int here, but a String in getFocusPager and getFansPager.
-         */
-        void getAllDynamic(String uid, String cursor, String pageSize,int back);
+        void getAllDynamic(String token, String cursor, String pageSize,int num);
     }
 
     interface IAllDynamicView extends BaseView {
@@ -61,7 +58,7 @@ public interface DynamicContract {
     }
 
     interface IStyleDynamicPresenter extends BasePresenter {
-        void getStyleDynamic(String uid, String type,String position,String cursor,String pageSize);
+        void getStyleDynamic(String token, String styleId,String position,String cursor,String pageSize);
     }
 
     interface IStyleDynamicView extends BaseView {
@@ -72,21 +69,21 @@ public interface DynamicContract {
         /**
          * Focus and fans pagers share one signature and one result type, FocusFansListBean.
          */
-        void getFocusPager(String uid,String id, String cursor, String pageSize, String back);
+        void getFocusPager(String token,String uid, String type, String cursor, String pageSize);
     }
 
     interface IFocusPagerView extends BaseView {
         void getFocusPager(FocusFansListBean focusFansListBean);
     }
     interface IFansPagerPresenter extends BasePresenter {
-        void getFansPager(String uid,String id, String cursor, String pageSize, String back);
+        void getFansPager(String token,String uid, String type, String cursor, String pageSize);
     }
 
     interface IFansPagerView extends BaseView {
         void getFansPager(FocusFansListBean focusFansListBean);
     }
     interface IDynamicDetailPresenter extends BasePresenter {
-        void getDynamicDetail(String uid,String id);
+        void getDynamicDetail(String token,String id);
     }
 
     interface IDynamicDetailView extends BaseView {
@@ -94,7 +91,7 @@ public interface DynamicContract {
     }
 
     interface IDynamicStylePresenter extends BasePresenter {
-        void getDynamicStyle(String uid);
+        void getDynamicStyle(String token);
     }
 
     interface IDynamicStyleView extends BaseView {
@@ -104,7 +101,7 @@ public interface DynamicContract {
      * Lower-case interface names are used as declared; implementers must match them exactly.
      */
     interface addCollectNumPresenter extends BasePresenter {
-        void addCollectNum(String uid,String id);
+        void addCollectNum(String token,String id);
     }
 
     interface addCollectNumView extends BaseView {
@@ -114,20 +111,20 @@ public interface DynamicContract {
         /**
          * The second parameter is named post_id here but id in addCollectNum.
          */
-        void delCollectNum(String uid,String post_id);
+        void delCollectNum(String token,String post_id);
     }
 
     interface delCollectNumView extends BaseView {
-        void delCollectNum(CommonReultBean dynamicContentResultBean);
+        void delCollectNum(CommonReultBean commonReultBean);
     }
     interface DynamicDeletePresenter extends BasePresenter {
-        void dynamicDelete(String uid,String post_id);
+        void dynamicDelete(String token,String post_id);
     }
 
     interface DynamicDeleteView extends BaseView {
         /**
          * The view receives the raw CommonReultBean and must read the outcome itself.
          */
-        void dynamicDelete(CommonReultBean dynamicContentResultBean);
+        void dynamicDelete(CommonReultBean commonReultBean);
     }
 }

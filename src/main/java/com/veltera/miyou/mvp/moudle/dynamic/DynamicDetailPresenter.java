@@ -43,9 +43,9 @@ public class DynamicDetailPresenter implements DynamicContract.IDynamicDetailPre
     }
 
     @Override
-    public void getDynamicDetail(String uid, String id) {
+    public void getDynamicDetail(String token, String id) {
         // The request runs on IO, and its result is handled on the main thread.
-        mSubscription = RetrofitNet.getRetrofitApi().getDynamicDetail(uid, id).subscribeOn(Schedulers.io())
+        mSubscription = RetrofitNet.getRetrofitApi().getDynamicDetail(token, id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this, Pro));
     }

@@ -38,8 +38,8 @@ public class DynamicFocusPresenter implements DynamicContract.IFocusDynamicPrese
     }
 
     @Override
-    public void getFocusDynamic(String uid, String cursor, String pageSize) {
-        mSubscription = RetrofitNet.getRetrofitApi().getFocusPagerDynamic(uid, cursor, pageSize)
+    public void getFocusDynamic(String token, String cursor, String pageSize) {
+        mSubscription = RetrofitNet.getRetrofitApi().getFocusPagerDynamic(token, cursor, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));

@@ -38,8 +38,8 @@ public class DynamicNearPresenter implements DynamicContract.INearbyDynamicPrese
     }
 
     @Override
-    public void getNearbyDynamic(String uid, String cursor, String pageSize, String type, String taste) {
-        mSubscription = RetrofitNet.getRetrofitApi().getNearDynamic(uid, cursor, pageSize, type, taste)
+    public void getNearbyDynamic(String token, String cursor, String pageSize, String longitude, String latitude) {
+        mSubscription = RetrofitNet.getRetrofitApi().getNearDynamic(token, cursor, pageSize, longitude, latitude)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));

@@ -38,8 +38,8 @@ public class DynamicStylePresenter implements DynamicContract.IDynamicStylePrese
     }
 
     @Override
-    public void getDynamicStyle(String uid) {
-        mSubscription = RetrofitNet.getRetrofitApi().getDynamicStyle(uid)
+    public void getDynamicStyle(String token) {
+        mSubscription = RetrofitNet.getRetrofitApi().getDynamicStyle(token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));

@@ -38,8 +38,8 @@ public class DynamicSurpportPresenter implements DynamicContract.ISurpportDynami
     }
 
     @Override
-    public void getSurpportDynamic(String uid, String cursor, String pageSize, String type, String taste) {
-        mSubscription = RetrofitNet.getRetrofitApi().getSupportList(uid, cursor, pageSize, type, taste)
+    public void getSurpportDynamic(String token, String type, String thirdId, String pageSize, String cursor) {
+        mSubscription = RetrofitNet.getRetrofitApi().getSupportList(token, type, thirdId, pageSize, cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));

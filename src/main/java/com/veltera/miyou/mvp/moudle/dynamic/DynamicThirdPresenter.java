@@ -38,8 +38,8 @@ public class DynamicThirdPresenter implements DynamicContract.IThirdDynamicPrese
     }
 
     @Override
-    public void getThirdDynamic(String uid, String cursor, String pageSize, String type, String position) {
-        mSubscription = RetrofitNet.getRetrofitApi().getThirdDynamic(uid, cursor, pageSize, type, position)
+    public void getThirdDynamic(String token, String type, String thirdId, String pageSize, String cursor) {
+        mSubscription = RetrofitNet.getRetrofitApi().getThirdDynamic(token, type, thirdId, pageSize, cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));

@@ -38,8 +38,8 @@ public class FansPresenter implements DynamicContract.IFansPagerPresenter, Retro
     }
 
     @Override
-    public void getFansPager(String uid, String id, String cursor, String pageSize, String back) {
-        mSubscription = RetrofitNet.getRetrofitApi().getFansPager(uid, id, cursor, pageSize, back)
+    public void getFansPager(String token, String uid, String type, String cursor, String pageSize) {
+        mSubscription = RetrofitNet.getRetrofitApi().getFansPager(token, uid, type, cursor, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));

@@ -38,8 +38,8 @@ public class FashionAddCollectPresenter implements DynamicContract.addCollectNum
     }
 
     @Override
-    public void addCollectNum(String uid, String id) {
-        mSubscription = RetrofitNet.getRetrofitApi().addCollectNum(uid, id)
+    public void addCollectNum(String token, String id) {
+        mSubscription = RetrofitNet.getRetrofitApi().addCollectNum(token, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));

@@ -38,8 +38,8 @@ public class FashionDeleteCollectPresenter implements DynamicContract.delCollect
     }
 
     @Override
-    public void delCollectNum(String uid, String post_id) {
-        mSubscription = RetrofitNet.getRetrofitApi().delCollectNum(uid, post_id)
+    public void delCollectNum(String token, String post_id) {
+        mSubscription = RetrofitNet.getRetrofitApi().delCollectNum(token, post_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));

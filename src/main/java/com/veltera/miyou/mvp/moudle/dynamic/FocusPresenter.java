@@ -38,8 +38,8 @@ public class FocusPresenter implements DynamicContract.IFocusPagerPresenter, Ret
     }
 
     @Override
-    public void getFocusPager(String uid, String id, String cursor, String pageSize, String back) {
-        mSubscription = RetrofitNet.getRetrofitApi().getFocusPager(uid, id, cursor, pageSize, back)
+    public void getFocusPager(String token, String uid, String type, String cursor, String pageSize) {
+        mSubscription = RetrofitNet.getRetrofitApi().getFocusPager(token, uid, type, cursor, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));
