@@ -43,10 +43,10 @@ public class BrandGoodsPresenter implements GetRecommendContract.IBrandGoodsPres
     }
 
     @Override
-    public void getBrandGoods(String tid, String page, String pageSize, String orderby, String low, String high, String categories) {
+    public void getBrandGoods(String token, String page, String pageSize, String orderby, String low, String high, String categories) {
         // The request runs on the IO scheduler and is observed on the main thread, so onNext can
         // call the view directly.
-        mSubscription = RetrofitNet.getRetrofitApi().getHomeBrandGoods(tid, page, pageSize, orderby, low,high, categories).subscribeOn(Schedulers.io())
+        mSubscription = RetrofitNet.getRetrofitApi().getHomeBrandGoods(token, page, pageSize, orderby, low,high, categories).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this,isPro));
     }

@@ -40,12 +40,12 @@ public class GetDesignerGoodsPresenter implements GetRecommendContract.IGoodsByS
     }
 
     @Override
-    public void getGoodsBySids(String uid, String sid, String page, String pageSize, String orderby,
-                               String low, String high, String lastuid, String is_ppxd, String brand) {
+    public void getGoodsBySids(String token, String sid, String page, String pageSize, String orderby,
+                               String low, String high, String type, String category, String minor) {
         // All ten arguments go to the API in the same order as declared; swapping two strings
         // compiles but sends wrong values.
-        mSubscription = RetrofitNet.getRetrofitApi().getGoodsBySids( uid, sid, page, pageSize, orderby ,
-                 low,  high,  lastuid,  is_ppxd,  brand).subscribeOn(Schedulers.io())
+        mSubscription = RetrofitNet.getRetrofitApi().getGoodsBySids( token, sid, page, pageSize, orderby ,
+                 low,  high,  type,  category,  minor).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));
     }

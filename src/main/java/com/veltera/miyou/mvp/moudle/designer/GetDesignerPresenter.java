@@ -38,10 +38,10 @@ public class GetDesignerPresenter implements GetRecommendContract.IDesignerPrese
     }
 
     @Override
-    public void getDesigner(String uid, String token) {
+    public void getDesigner(String token, String type) {
         // Subscribed on IO and observed on the main thread, so both view callbacks run on the UI
         // thread.
-        mSubscription = RetrofitNet.getRetrofitApi().getRecommend(uid, token).subscribeOn(Schedulers.io())
+        mSubscription = RetrofitNet.getRetrofitApi().getRecommend(token, type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));
     }

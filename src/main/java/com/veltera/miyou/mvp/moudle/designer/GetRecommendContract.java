@@ -13,7 +13,7 @@ import com.veltera.miyou.mvp.view.BaseView;
 public interface GetRecommendContract {
 
     interface IDesignerPresenter extends BasePresenter {
-        void getDesigner(String uid, String token);
+        void getDesigner(String token, String type);
     }
 
     interface IDesignerView extends BaseView {
@@ -21,8 +21,8 @@ public interface GetRecommendContract {
     }
 
     interface IGoodsBySidsPresenter extends BasePresenter {
-        void getGoodsBySids(String uid, String sid, String page, String pageSize, String orderby,
-                            String low, String high, String lastuid, String is_ppxd, String brand);
+        void getGoodsBySids(String token, String sid, String page, String pageSize, String orderby,
+                            String low, String high, String type, String category, String minor);
     }
 
     interface IGoodsBySidsView extends BaseView {
@@ -30,7 +30,7 @@ public interface GetRecommendContract {
     }
 
     interface IDSubordinateDetailPresenter extends BasePresenter {
-        void getSubordinateDetail(String uid, String id);
+        void getSubordinateDetail(String token, String id);
     }
 
     interface ISubordinateDetailView extends BaseView {
@@ -42,7 +42,7 @@ public interface GetRecommendContract {
          * The three paging and filter values are strings, so an empty or non-numeric value reaches
          * the request as it is.
          */
-        void getBrandGoods(String tid, String page, String pageSize, String orderby, String low, String high, String categories);
+        void getBrandGoods(String token, String page, String pageSize, String orderby, String low, String high, String categories);
     }
 
     interface IBrandGoodsView extends BaseView {
@@ -54,7 +54,7 @@ public interface GetRecommendContract {
          * Same parameters as IBrandGoodsPresenter but backed by a different endpoint; the two are
          * not interchangeable.
          */
-        void getHomeHaitao(String tid, String page, String pageSize, String orderby, String low, String high, String categories);
+        void getHomeHaitao(String token, String page, String pageSize, String orderby, String low, String high, String categories);
     }
 
     interface IHomeHaitaoView extends BaseView {

@@ -41,10 +41,10 @@ public class HomeHaitaoPresenter implements GetRecommendContract.IHomeHaitaoPres
     }
 
     @Override
-    public void getHomeHaitao(String tid, String page, String pageSize, String orderby, String low, String high, String categories) {
+    public void getHomeHaitao(String token, String page, String pageSize, String orderby, String low, String high, String categories) {
         // Calls getHomeHaitao, not getHomeBrandGoods, with the same argument order as
         // BrandGoodsPresenter.
-        mSubscription = RetrofitNet.getRetrofitApi().getHomeHaitao(tid, page, pageSize, orderby, low,high, categories).subscribeOn(Schedulers.io())
+        mSubscription = RetrofitNet.getRetrofitApi().getHomeHaitao(token, page, pageSize, orderby, low,high, categories).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this,isPro));
     }

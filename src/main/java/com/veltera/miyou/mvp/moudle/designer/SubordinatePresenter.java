@@ -42,9 +42,9 @@ public class SubordinatePresenter implements GetRecommendContract.IDSubordinateD
     }
 
     @Override
-    public void getSubordinateDetail(String uid, String id) {
+    public void getSubordinateDetail(String token, String id) {
         // Observed on the main thread, so either view callback may update UI.
-        mSubscription = RetrofitNet.getRetrofitApi().getSubordinateDetail(uid, id).subscribeOn(Schedulers.io())
+        mSubscription = RetrofitNet.getRetrofitApi().getSubordinateDetail(token, id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this,isPro));
     }
