@@ -17,16 +17,13 @@ import rx.schedulers.Schedulers;
 public class HomeHaitaoPresenter implements GetRecommendContract.IHomeHaitaoPresenter, RetrofitOnNextListener {
 
     private Context mContext;
-    private GetRecommendContract.IHomeHaitaoView iBrandGoodsView;
+    private GetRecommendContract.IHomeHaitaoView iHomeHaitaoView;
     private Subscription mSubscription;
     private Boolean isPro = true;
 
-    /**
-     * The view parameter is named iBrandGoodsView but has type IHomeHaitaoView.
-     */
-    public HomeHaitaoPresenter(Context mContext, GetRecommendContract.IHomeHaitaoView iBrandGoodsView, boolean isPro) {
+    public HomeHaitaoPresenter(Context mContext, GetRecommendContract.IHomeHaitaoView iHomeHaitaoView, boolean isPro) {
         this.mContext = mContext;
-        this.iBrandGoodsView = iBrandGoodsView;
+        this.iHomeHaitaoView = iHomeHaitaoView;
         this.isPro = isPro;
     }
 
@@ -53,6 +50,6 @@ public class HomeHaitaoPresenter implements GetRecommendContract.IHomeHaitaoPres
     public void onNext(Object result) {
         // Throws ClassCastException if the response is not a GetGoodsResultBean.
         GetGoodsResultBean getGoodsResultBean = (GetGoodsResultBean) result;
-        iBrandGoodsView.getHomeHaitao(getGoodsResultBean);
+        iHomeHaitaoView.getHomeHaitao(getGoodsResultBean);
     }
 }
