@@ -51,11 +51,11 @@ public class AllRecommendPresenter implements HomeContract.IAllRecommendPresente
     }
 
     @Override
-    public void getAllRecommend(String shop_type, String cursor, String page_size, String user_id,
-                                String _keywords) {
+    public void getAllRecommend(String token, String id, String position, String size,
+                                String cursor) {
 
 
-        mSubscription = RetrofitNet.getRetrofitApi().getBackcom(shop_type ,cursor , page_size , user_id ,_keywords)
+        mSubscription = RetrofitNet.getRetrofitApi().getBackcom(token ,id , position , size ,cursor)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this ,Pro));

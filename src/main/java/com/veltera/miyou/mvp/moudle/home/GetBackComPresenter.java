@@ -57,12 +57,12 @@ public class GetBackComPresenter implements HomeContract.IBackcomPresenter, Retr
 
 
     @Override
-    public void getBackcom(String access_token, String page_size, String cat_id, String page) {
+    public void getBackcom(String access_token, String id, String cursor, String size) {
 
 
         // Arguments go to getBackcom in the order received, and the constructor's pro flag is
         // forwarded to ProgressSubscriber unchanged.
-        mSubscription = RetrofitNet.getRetrofitApi().getBackcom(access_token ,page_size, cat_id, page)
+        mSubscription = RetrofitNet.getRetrofitApi().getBackcom(access_token ,id, cursor, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this ,Pro));

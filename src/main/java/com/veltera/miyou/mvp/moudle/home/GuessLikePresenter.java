@@ -49,11 +49,11 @@ public class GuessLikePresenter implements HomeContract.IGuessLikePresenter, Ret
     }
 
     @Override
-    public void getGuessLike(String access_token, String page_size, String page_num) {
+    public void getGuessLike(String access_token, String position, String size) {
 
-        // The two-argument ProgressSubscriber is used, so no flag is passed. page_size and
-        // page_num stay strings and go to the API as given.
-        mSubscription = RetrofitNet.getRetrofitApi().getGuessLike(access_token, page_size, page_num)
+        // The two-argument ProgressSubscriber is used, so no flag is passed. position and
+        // size stay strings and go to the API as given.
+        mSubscription = RetrofitNet.getRetrofitApi().getGuessLike(access_token, position, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ProgressSubscriber(mContext, this));

@@ -21,7 +21,7 @@ public interface HomeContract {
          * Parameter names here are not binding: the implementation sends this string as the access
          * token.
          */
-        void getHomeAll(String lang);
+        void getHomeAll(String token);
     }
 
     interface IHomeAllView extends BaseView {
@@ -31,7 +31,7 @@ public interface HomeContract {
 
     interface IHaitaoBrandPresenter extends BasePresenter {
 
-        void getHaitaoBrand(String lang);
+        void getHaitaoBrand(String token);
     }
 
     interface IHaitaoBrandView extends BaseView {
@@ -66,7 +66,7 @@ public interface HomeContract {
 
     interface IBackcomPresenter extends BasePresenter {
 
-        void getBackcom(String access_token, String page_size, String cat_id, String page);
+        void getBackcom(String access_token, String id, String cursor, String size);
     }
 
     interface IGuessLikePresenter extends BasePresenter {
@@ -74,7 +74,7 @@ public interface HomeContract {
         /**
          * The first argument is forwarded as access_token.
          */
-        void getGuessLike(String lang, String page_size, String page_num);
+        void getGuessLike(String token, String position, String size);
     }
 
     interface IGuessLikeView extends BaseView {
@@ -107,7 +107,7 @@ public interface HomeContract {
 
     interface IAllRecommendPresenter extends BasePresenter {
 
-        void getAllRecommend(String shop_type ,String cursor , String page_size , String user_id ,String _keywords);
+        void getAllRecommend(String token ,String id , String position , String size ,String cursor);
 
 
     }
