@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitNet {
 
-    private static RetrofitApi apiLogin;
+    private static RetrofitApi retrofitApi;
     private static OkHttpClient okHttpClient = new OkHttpClient();
 
     /**
@@ -20,31 +20,30 @@ public class RetrofitNet {
      */
     public static RetrofitApi getRetrofitApi() {
         // A new client is built on every call, but Retrofit uses only the one present when
-        // apiLogin is first created.
+        // retrofitApi is first created.
         okHttpClient = initOkHttp();
-        if (apiLogin == null) {
+        if (retrofitApi == null) {
             Retrofit retrofit = new Retrofit.Builder()
                     .client(okHttpClient)
                     .baseUrl(Constant.BASEURL)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
-            apiLogin = retrofit.create(RetrofitApi.class);
-            return apiLogin;
+            retrofitApi = retrofit.create(RetrofitApi.class);
+            return retrofitApi;
         }
-        return apiLogin;
+        return retrofitApi;
     }
 
 
     public static OkHttpClient initOkHttp() {
         // Connecting gives up after 10 seconds. A write or read timeout of 0 means OkHttp never
         // times out those phases.
-        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+        return new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(0, TimeUnit.SECONDS)
                 .readTimeout(0, TimeUnit.SECONDS)
                 .build();
-        return okHttpClient;
     }
 
 
