@@ -23,23 +23,23 @@ import com.youth.banner.Banner;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131755845;
+  private View view_home_toptab_designer;
 
-  private View view2131755846;
+  private View view_home_toptab_brand;
 
-  private View view2131755847;
+  private View view_home_toptab_player;
 
-  private View view2131755848;
+  private View view_home_toptab_haitao;
 
-  private View view2131755921;
+  private View view_home_fashionarea_left_ll;
 
-  private View view2131755923;
+  private View view_tv_fashion_title;
 
-  private View view2131755925;
+  private View view_home_fashionarea_right_ll;
 
-  private View view2131755931;
+  private View view_tv_fashion;
 
-  private View view2131755934;
+  private View view_tv_fashion_name;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -57,7 +57,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.home_fashionarea_right = Utils.findRequiredViewAsType(source, R.id.home_fashionarea_right, "field 'home_fashionarea_right'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_fashion_title, "field 'tv_fashion_title' and method 'onViewClicked'");
     target.tv_fashion_title = Utils.castView(view, R.id.tv_fashion_title, "field 'tv_fashion_title'", TextView.class);
-    view2131755923 = view;
+    view_tv_fashion_title = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_fashion_name, "field 'tv_fashion_name' and method 'onViewClicked'");
     target.tv_fashion_name = Utils.castView(view, R.id.tv_fashion_name, "field 'tv_fashion_name'", TextView.class);
-    view2131755934 = view;
+    view_tv_fashion_name = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_fashion, "field 'tv_fashion' and method 'onViewClicked'");
     target.tv_fashion = Utils.castView(view, R.id.tv_fashion, "field 'tv_fashion'", FontTextView.class);
-    view2131755931 = view;
+    view_tv_fashion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tv_recommend_title = Utils.findRequiredViewAsType(source, R.id.tv_recommend_title, "field 'tv_recommend_title'", TextView.class);
     target.recommend_recyclerView = Utils.findRequiredViewAsType(source, R.id.recommend_recyclerView, "field 'recommend_recyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.home_toptab_designer, "method 'onViewClicked'");
-    view2131755845 = view;
+    view_home_toptab_designer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_toptab_brand, "method 'onViewClicked'");
-    view2131755846 = view;
+    view_home_toptab_brand = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_toptab_player, "method 'onViewClicked'");
-    view2131755847 = view;
+    view_home_toptab_player = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_toptab_haitao, "method 'onViewClicked'");
-    view2131755848 = view;
+    view_home_toptab_haitao = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_fashionarea_left_ll, "method 'onViewClicked'");
-    view2131755921 = view;
+    view_home_fashionarea_left_ll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.home_fashionarea_right_ll, "method 'onViewClicked'");
-    view2131755925 = view;
+    view_home_fashionarea_right_ll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -156,23 +156,23 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.tv_recommend_title = null;
     target.recommend_recyclerView = null;
 
-    view2131755845.setOnClickListener(null);
-    view2131755845 = null;
-    view2131755846.setOnClickListener(null);
-    view2131755846 = null;
-    view2131755847.setOnClickListener(null);
-    view2131755847 = null;
-    view2131755848.setOnClickListener(null);
-    view2131755848 = null;
-    view2131755921.setOnClickListener(null);
-    view2131755921 = null;
-    view2131755923.setOnClickListener(null);
-    view2131755923 = null;
-    view2131755925.setOnClickListener(null);
-    view2131755925 = null;
-    view2131755931.setOnClickListener(null);
-    view2131755931 = null;
-    view2131755934.setOnClickListener(null);
-    view2131755934 = null;
+    view_home_toptab_designer.setOnClickListener(null);
+    view_home_toptab_designer = null;
+    view_home_toptab_brand.setOnClickListener(null);
+    view_home_toptab_brand = null;
+    view_home_toptab_player.setOnClickListener(null);
+    view_home_toptab_player = null;
+    view_home_toptab_haitao.setOnClickListener(null);
+    view_home_toptab_haitao = null;
+    view_home_fashionarea_left_ll.setOnClickListener(null);
+    view_home_fashionarea_left_ll = null;
+    view_tv_fashion_title.setOnClickListener(null);
+    view_tv_fashion_title = null;
+    view_home_fashionarea_right_ll.setOnClickListener(null);
+    view_home_fashionarea_right_ll = null;
+    view_tv_fashion.setOnClickListener(null);
+    view_tv_fashion = null;
+    view_tv_fashion_name.setOnClickListener(null);
+    view_tv_fashion_name = null;
   }
 }
