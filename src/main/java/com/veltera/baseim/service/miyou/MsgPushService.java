@@ -182,7 +182,7 @@ public class MsgPushService extends Service {
      * to the thread that creates the service, which is the main thread, so their runnables and
      * messages run there.
      */
-    private Handler mHandler = new Handler();
+    private Handler heartBeatHandler = new Handler();
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -205,7 +205,7 @@ public class MsgPushService extends Service {
 
     private void connect() {
         //初始化socket
-        mHandler.removeCallbacks(heartBeatRunnable);
+        heartBeatHandler.removeCallbacks(heartBeatRunnable);
         socket = PushSocketThread.getInstance();
         LogUtil.d(TAG, "connect: " + HOST + " " + PORT + " " + master);
         if (socket.SocketStart(HOST, PORT, master)) {
@@ -213,11 +213,11 @@ public class MsgPushService extends Service {
             if (socket.isConnected()) {
                 // Registration must be written before the reader thread and the heartbeat start.
                 if (sendMsg(1)) {
-                    thread = new Thread(null, doThread, "Push");
+                    thread = new Thread(null, receiveRunnable, "Push");
                     thread.start();
 
-                    mHandler.removeCallbacks(heartBeatRunnable);
-                    mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
+                    heartBeatHandler.removeCallbacks(heartBeatRunnable);
+                    heartBeatHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
                 }
             }
         } else {
@@ -294,7 +294,7 @@ public class MsgPushService extends Service {
     }
 
     //子线程
-    private Runnable doThread = new Runnable() {
+    private Runnable receiveRunnable = new Runnable() {
 
         @Override
         public void run() {
@@ -370,17 +370,17 @@ public class MsgPushService extends Service {
                     } else if (type == 4) {
                         if (success) {
                             LogUtil.d(TAG, "ReceiveMsg: 新消息接受成功" + "\n ");
-                            ConnectResponse(result);
+                            handlePayloads(result);
                         } else {
                             LogUtil.d(TAG, "ReceiveMsg: 新消息接受失败 ： ");
                         }
                     } else if (type == 5) {
                         if (success) {
-                            mHandler.removeCallbacks(heartBeatRunnable);
+                            heartBeatHandler.removeCallbacks(heartBeatRunnable);
                             stopService(new Intent(getApplication(), MsgPushService.class));
                             LogUtil.d(TAG, "ReceiveMsg: 注销成功" + "\n ");
                         } else {
-                            mHandler.removeCallbacks(heartBeatRunnable);
+                            heartBeatHandler.removeCallbacks(heartBeatRunnable);
                             stopService(new Intent(getApplication(), MsgPushService.class));
                             LogUtil.d(TAG, "ReceiveMsg: 注销失败 ： ");
                         }
@@ -418,7 +418,7 @@ public class MsgPushService extends Service {
      * Every payload is shown as a notification. Only payloads whose extra.type is "2" are also
      * stored as friend notices.
      */
-    private void ConnectResponse(JSONObject result) {
+    private void handlePayloads(JSONObject result) {
         LogUtil.d(TAG, "ConnectResponse: result " + result);
         try {
             JSONArray jsonArray = result.getJSONArray("payloads");
@@ -494,11 +494,11 @@ public class MsgPushService extends Service {
             // On success the next beat is posted 3000 ms later. On failure the chain stops and a
             // reconnect is queued instead.
             if (sendMsg(2)) {
-                mHandler.removeCallbacks(heartBeatRunnable);
-                mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
+                heartBeatHandler.removeCallbacks(heartBeatRunnable);
+                heartBeatHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
                 LogUtil.d(TAG, "run: 发送心跳成功");
             } else {
-                mHandler.removeCallbacks(heartBeatRunnable);
+                heartBeatHandler.removeCallbacks(heartBeatRunnable);
                 handler.sendEmptyMessageDelayed(CONNECT_SERVIE_ACTION, HEART_BEAT_RATE);
                 LogUtil.d(TAG, "run: 发送心跳失败");
             }
@@ -577,7 +577,7 @@ public class MsgPushService extends Service {
         }
         master = null;
 
-        mHandler.removeCallbacks(heartBeatRunnable);
+        heartBeatHandler.removeCallbacks(heartBeatRunnable);
 
     }
 
