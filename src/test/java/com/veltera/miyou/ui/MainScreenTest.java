@@ -282,7 +282,8 @@ public class MainScreenTest {
         main.findViewById(R.id.main_bottom_rl_statistical).performClick();
         idle(5);
         SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 3);
-        list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
+        RecyclerView shown = list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
+        ViewPager pager = (ViewPager) find(tab(BookFragment.class), R.id.vp_fashion);
         JsonObject miyou = ApiServer.data.getAsJsonObject("miyou");
         JsonArray zones = miyou.getAsJsonArray("zones");
         try {
@@ -290,6 +291,11 @@ public class MainScreenTest {
             miyou.add("zones", zones.deepCopy());
             miyou.getAsJsonArray("zones").remove(0);
             EventBus.getDefault().post(new HomeUserInfoEvent(true));
+            // A row of the shown zone asks for layout before the new zones arrive: the pager is
+            // measured again while the old zones are gone.
+            shown.getChildAt(0).requestLayout();
+            pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
             SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 2);
             RecyclerView articles = list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
             assertEquals(3, tap(main, articles.getChildAt(0)).getIntExtra("id", 0));

@@ -199,11 +199,14 @@ public class BookFragment extends BaseFragment implements BookContract.IZoneTitl
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUserInfo(HomeUserInfoEvent event) {
         // Only a true message reloads. Both lists are emptied before the request, so the new
-        // titles are not mixed with the old ones. Unlike the delayed start, there is no user id
-        // check here.
+        // titles are not mixed with the old ones, and the zone pager, which counts listData, is
+        // told. Unlike the delayed start, there is no user id check here.
         if (event.getMessgae()) {
             listData.clear();
             listContentAllBean.clear();
+            if (mViewpager.getAdapter() != null) {
+                mViewpager.getAdapter().notifyDataSetChanged();
+            }
             userInfo = WebPageModule.getUserInfo();
             zoneTitlePresenter.getZoneTitle(userInfo.getToken());
         }
