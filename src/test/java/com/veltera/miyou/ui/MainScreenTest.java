@@ -251,11 +251,7 @@ public class MainScreenTest {
 
     @Test
     public void bookShowsOneTabOfArticlesPerZone() throws Exception {
-        startSignedIn();
-        main.findViewById(R.id.main_bottom_rl_statistical).performClick();
-        idle(5);
-        SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 3);
-        RecyclerView articles = list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
+        RecyclerView articles = openBook();
         assertEquals(3, articles.getAdapter().getItemCount());
         // The pager detaches the first zone while the third shows, and attaches it on coming back:
         // its articles show once.
@@ -278,11 +274,7 @@ public class MainScreenTest {
 
     @Test
     public void bookPagesFollowTheZonesOfASecondSignIn() throws Exception {
-        startSignedIn();
-        main.findViewById(R.id.main_bottom_rl_statistical).performClick();
-        idle(5);
-        SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 3);
-        RecyclerView shown = list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
+        RecyclerView shown = openBook();
         ViewPager pager = (ViewPager) find(tab(BookFragment.class), R.id.vp_fashion);
         JsonObject miyou = ApiServer.data.getAsJsonObject("miyou");
         JsonArray zones = miyou.getAsJsonArray("zones");
@@ -500,6 +492,15 @@ public class MainScreenTest {
         list(home, R.id.youlike_recyclerView);
         list(home, R.id.recommend_recyclerView);
         return home;
+    }
+
+    /** The book tab once its three zones show, and the shown zone's articles. */
+    private RecyclerView openBook() throws Exception {
+        startSignedIn();
+        main.findViewById(R.id.main_bottom_rl_statistical).performClick();
+        idle(5);
+        SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 3);
+        return list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
     }
 
     private void openFashion() throws Exception {
