@@ -285,15 +285,34 @@ public class MainScreenTest {
             EventBus.getDefault().post(new HomeUserInfoEvent(true));
             // A row of the shown zone asks for layout before the new zones arrive: the pager is
             // measured again while the old zones are gone.
-            shown.getChildAt(0).requestLayout();
-            pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
+            relayout(shown, pager);
             SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 2);
             RecyclerView articles = list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
             assertEquals(3, tap(main, articles.getChildAt(0)).getIntExtra("id", 0));
         } finally {
             miyou.add("zones", zones);
         }
+    }
+
+    @Test
+    public void bookPagesSurviveASignInBeforeTheDelayedStart() throws Exception {
+        // Signed out at the start; the sign-in comes in the main screen's first seconds, as the
+        // login page makes it.
+        startMain();
+        SignedIn.as("13800000001", "123456");
+        EventBus.getDefault().post(new HomeUserInfoEvent(true));
+        main.findViewById(R.id.main_bottom_rl_statistical).performClick();
+        TabLayout tabs = (TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout);
+        SignedIn.waitFor(() -> tabs.getTabCount() == 3);
+        RecyclerView shown = list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
+        ViewPager pager = (ViewPager) find(tab(BookFragment.class), R.id.vp_fashion);
+        // The clock reaches the book page's delayed start, which empties the zones again; a row of
+        // the shown zone asks for layout before its answer arrives.
+        SignedIn.beforeTheReplies(() -> {
+            idle(3);
+            relayout(shown, pager);
+        });
+        SignedIn.waitFor(() -> tabs.getTabCount() == 3 && pager.getAdapter().getCount() == 3);
     }
 
     @Test
@@ -501,6 +520,13 @@ public class MainScreenTest {
         idle(5);
         SignedIn.waitFor(() -> ((TabLayout) find(tab(BookFragment.class), R.id.fashion_tablayout)).getTabCount() == 3);
         return list(child(BookFragment.class, BookLoopFragment.class), R.id.book_loop_recyclerView);
+    }
+
+    /** A row of the shown zone asks for layout, and the book pager is measured again. */
+    private static void relayout(RecyclerView shown, ViewPager pager) {
+        shown.getChildAt(0).requestLayout();
+        pager.measure(View.MeasureSpec.makeMeasureSpec(pager.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(pager.getHeight(), View.MeasureSpec.EXACTLY));
     }
 
     private void openFashion() throws Exception {

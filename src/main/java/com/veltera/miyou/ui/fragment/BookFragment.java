@@ -80,11 +80,14 @@ public class BookFragment extends BaseFragment implements BookContract.IZoneTitl
         zoneTitlePresenter = new ZoneTitlePresenter(getActivity(), this);
         zoneContentPresenter = new ZoneContentPresenter(getActivity(), this);
         // The title request waits 5000 ms and then reads the user from WebPageModule. Both lists
-        // are cleared first, so the reply starts from empty.
+        // are cleared first, so the reply starts from empty, and the zone pager is told.
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 listData.clear();
                 listContentAllBean.clear();
+                if (mViewpager.getAdapter() != null) {
+                    mViewpager.getAdapter().notifyDataSetChanged();
+                }
                 userInfo = WebPageModule.getUserInfo();
                 // With an empty user id no titles are requested, and the tabs stay empty until a
                 // HomeUserInfoEvent with a true message arrives.
